@@ -20,12 +20,12 @@ public class Tablero {
 	public static final String TAG = Tablero.class.getName();
 	
 	/**
-	 * Only exist() uses these bounds. They must match the five cells per row and the four rows
+	 * exist() and minigame3 use these bounds. They must match the five cells per row and the four rows
 	 * built in the constructor, because the switches below hard-code rows 0..3.
 	 */
-	public final int lengthX = 5;
+	public final int long_grid = 5;
 
-	public final int lengthY = 4;
+	public final int alt_grid = 4;
 	
 	/**
 	 * Background image for the board, taken from the minigame assets when the board is built.
@@ -612,16 +612,16 @@ public class Tablero {
 	}
 	
 	/**
-	 * A pure bounds check against lengthX and lengthY that ignores cell contents. The range
+	 * A pure bounds check against long_grid and alt_grid that ignores cell contents. The range
 	 * includes 0 and excludes the length: exist(4, 3) is true, while exist(5, 0) and exist(0, -1)
 	 * are false.
 	 */
 	public boolean exist(int x, int y){
 		boolean exist= true;
-		if(x<0 || x>= lengthX){
+		if(x<0 || x>= long_grid){
 			exist = false;
 		}
-		if(y<0 || y>= lengthY){
+		if(y<0 || y>= alt_grid){
 			exist = false;
 		}
 		

@@ -1,0 +1,34 @@
+package com.calrinia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+
+import org.junit.Test;
+
+import com.menu.AssetsMenu;
+import com.util.GamePreferences;
+import com.util.GdxTestSupport;
+import com.util.PlataformInterface;
+import com.util.Translate;
+
+public class MainGameTest {
+
+	@Test
+	public void startShowsTheMenuLoadingScreenThenTheMenu() {
+		GdxTestSupport.start();
+		MainGame game = new MainGame(mock(PlataformInterface.class));
+		game.create();
+
+		assertNotNull(Translate.instance.pausa);
+		assertTrue(game.getScreen() instanceof LoadingMenuScreen);
+		GamePreferences.instance.levelUnLock = 0;
+		GamePreferences.instance.load();
+		assertEquals(1, GamePreferences.instance.levelUnLock);
+
+		GdxTestSupport.renderUntil(game, MenuScreen.class);
+		assertNotNull(AssetsMenu.instance.music.song01);
+		assertNotNull(AssetsMenu.instance.levelDecoration.Mundo1);
+	}
+}
