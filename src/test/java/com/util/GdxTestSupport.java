@@ -15,14 +15,19 @@ import org.mockito.stubbing.Answer;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Starts libGDX once for the tests: a headless application whose loop never renders (the tests
- * drive the game on their own thread) and a mock of GL20 whose shaders are made, compile and link.
+ * drive the game on their own thread), an 850x480 screen whose frames last 1/60 s, an input that
+ * keeps its processor, and a mock of GL20 whose shaders are made, compile and link.
  */
 public class GdxTestSupport {
 	private static boolean started;
@@ -35,6 +40,35 @@ public class GdxTestSupport {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.renderInterval = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
+		Gdx.graphics = new MockGraphics() {
+			@Override
+			public int getWidth() {
+				return (int) Constants.VIEWPORT_GUI_WIDTH;
+			}
+
+			@Override
+			public int getHeight() {
+				return (int) Constants.VIEWPORT_GUI_HEIGHT;
+			}
+
+			@Override
+			public float getDeltaTime() {
+				return 1 / 60f;
+			}
+		};
+		Gdx.input = new MockInput() {
+			private InputProcessor processor;
+
+			@Override
+			public void setInputProcessor(InputProcessor processor) {
+				this.processor = processor;
+			}
+
+			@Override
+			public InputProcessor getInputProcessor() {
+				return processor;
+			}
+		};
 		GL20 gl = mock(GL20.class);
 		Answer<Void> ok = invocation -> {
 			((IntBuffer) invocation.getArgument(2)).put(0, 1);
@@ -49,17 +83,21 @@ public class GdxTestSupport {
 		started = true;
 	}
 
-	/**
-	 * Renders the game's screen frame by frame, 1/60 s each (the headless graphics report no
-	 * time), until the screen is of the given class, or fails.
-	 */
+	/** Renders the game frame by frame until its screen is of the given class, or fails. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Screen> T renderUntil(Game game, Class<T> screen) {
 		for (int frame = 0; frame < 2000 && !screen.isInstance(game.getScreen()); frame++) {
-			game.getScreen().render(1 / 60f);
+			game.render();
 		}
 		if (!screen.isInstance(game.getScreen()))
 			throw new AssertionError("screen is " + game.getScreen() + ", not " + screen.getSimpleName());
 		return (T) game.getScreen();
+	}
+
+	/** A touch (a left click on the desktop) at screen pixel x, y, through the current input. */
+	public static void tap(int x, int y) {
+		InputProcessor processor = Gdx.input.getInputProcessor();
+		processor.touchDown(x, y, 0, Buttons.LEFT);
+		processor.touchUp(x, y, 0, Buttons.LEFT);
 	}
 }
