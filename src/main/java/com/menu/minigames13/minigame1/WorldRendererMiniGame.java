@@ -399,7 +399,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
                   worldController.lives = worldController.livesBefore + 3;
                 
 
-            } else if (percent > 2) {
+            } else if (percent >= 2) {
                 
                 // This branch adds lives even without checking isWin().
                 worldController.lives = worldController.livesBefore + 4;

@@ -350,7 +350,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			// 10 steps left gives 1.5, which is the two-star band. A game over always gives 0.
 			percent = (worldController.isGameOver()) ? 0 : (float)worldController.totalSteps / (float)worldController.beginTotalSteps ;
 			percent = percent*3;
-			// Bands: 0 means no star, under 1 one star, under 2 two stars, above 2 three stars.
+			// Bands: 0 means no star, under 1 one star, under 2 two stars, 2 or more three stars.
 			// Unearned stars are dimmed to 0.3 alpha.
 			if(percent == 0){ // no hay ninguna estrella
 				
@@ -387,7 +387,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 					worldController.lives = worldController.livesBefore + 3;
 				}
 				
-			} else if(percent > 2) { // tres estrellas
+			} else if(percent >= 2) { // tres estrellas
 				
 				worldController.lives = worldController.livesBefore + 4;
 				GamePreferences.instance.starCount = worldController.starsBefore + 3;

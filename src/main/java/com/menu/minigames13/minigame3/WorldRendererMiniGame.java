@@ -343,7 +343,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
                 if (worldController.isWin())
                     worldController.lives = worldController.livesBefore + 3;
             }
-            else if (percent > 2){
+            else if (percent >= 2){
                 worldController.lives = worldController.livesBefore + 4;
                 GamePreferences.instance.starCount = worldController.starsBefore + 3;
             }
