@@ -159,10 +159,11 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		rebuildStage();
 		
 		// Stage comes first, so a touch that hits a UI actor is consumed there. Only touches
-		// outside the widgets reach the world handlers below.
+		// outside the widgets reach the world handlers below; keys reach the controller's keyUp.
 		InputMultiplexer multiplexer = new InputMultiplexer();
 		multiplexer.addProcessor(stage);
 		multiplexer.addProcessor(this);
+		multiplexer.addProcessor(worldController);
 		Gdx.input.setInputProcessor(multiplexer);
 	}
 
