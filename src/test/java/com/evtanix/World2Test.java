@@ -14,6 +14,7 @@ import static org.mockito.Mockito.when;
 import java.util.EnumSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.mockito.InOrder;
 
@@ -33,6 +34,7 @@ import com.calrinia.LoadingMenuScreen;
 import com.tortetia.Bala;
 import com.tortetia.Caja;
 import com.tortetia.Palmera;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.GdxTestSupport;
 import com.util.PlataformInterface;
@@ -47,6 +49,15 @@ public class World2Test {
 	private final PlataformInterface plataform = mock(PlataformInterface.class);
 	private final Music song = mock(Music.class);
 	private Game game;
+
+	/** Leaves the saved progress as a first run finds it. */
+	@After
+	public void forgetProgress() {
+		if (Gdx.app != null) {
+			Gdx.app.getPreferences(Constants.PREFERENCES).clear();
+			Gdx.app.getPreferences(Constants.PREFERENCES).flush();
+		}
+	}
 
 	private static void progress(int levelUnLock, int lives, int gambas) {
 		GdxTestSupport.start();
