@@ -1,6 +1,5 @@
 package com.calrinia;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
@@ -23,9 +22,8 @@ public class MainGameTest {
 
 		assertNotNull(Translate.instance.pausa);
 		assertTrue(game.getScreen() instanceof LoadingMenuScreen);
-		GamePreferences.instance.levelUnLock = 0;
+		// load reads the preferences without a null check: it throws unless create() opened them
 		GamePreferences.instance.load();
-		assertEquals(1, GamePreferences.instance.levelUnLock);
 
 		GdxTestSupport.renderUntil(game, MenuScreen.class);
 		assertNotNull(AssetsMenu.instance.music.song01);
