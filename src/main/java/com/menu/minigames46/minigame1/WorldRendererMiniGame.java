@@ -320,7 +320,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 				imgVida3.setColor(1, 1, 1, 0.3f);
 				GamePreferences.instance.starCount=worldController.starsBefore+2;
 				if(worldController.isWin()) worldController.lives=worldController.livesBefore+3;
-			}else if(percent>2){
+			}else if(percent>=2){
 				worldController.lives=worldController.livesBefore+4;
 				GamePreferences.instance.starCount=worldController.starsBefore+3;
 			}

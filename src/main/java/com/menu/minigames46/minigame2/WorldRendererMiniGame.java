@@ -345,7 +345,7 @@ public class WorldRendererMiniGame extends InputAdapter
                 GamePreferences.instance.starCount = worldController.starsBefore + 2;
                 if (worldController.isWin())
                     worldController.lives = worldController.livesBefore + 3;
-            }else if (percent > 2) {//'2 - 2.99 PUNTUACION MAXIMA
+            }else if (percent >= 2) {//'2 - 2.99 PUNTUACION MAXIMA
                 worldController.lives = worldController.livesBefore + 4;
                 GamePreferences.instance.starCount = worldController.starsBefore + 3;
             }

@@ -342,7 +342,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 
     		
 			// Score 0 dims all three stars. Below 1 (under 20 s) keeps one star, below 2 (under 40
-			// s) keeps two, and above 2 keeps all three. The lives reward grows from 1 to 4 with
+			// s) keeps two, and 2 or more keeps all three. The lives reward grows from 1 to 4 with
 			// the tier, and the top tier grants it without checking isWin().
 			if(percent==0){
 				imgVida1.setColor(1,1,1,0.3f);
@@ -369,7 +369,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 				}
 				
 			}
-			else if(percent>2){
+			else if(percent>=2){
 			worldController.lives = worldController.livesBefore +4;
 			GamePreferences.instance.starCount=worldController.starsBefore +3;
 			
