@@ -439,7 +439,7 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 				if (worldController.isFinish() == true)
 					worldController.lives = worldController.livesBefore + 2;
 			}
-			else if (percent > 2){
+			else if (percent >= 2){
 				worldController.lives = worldController.livesBefore + 4 ;
 				GamePreferences.instance.starCount = worldController.starsBefore + 3 ;
 			}

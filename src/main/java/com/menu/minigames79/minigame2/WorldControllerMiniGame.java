@@ -139,9 +139,9 @@ public class WorldControllerMiniGame extends InputAdapter {
             if (isWin()) {
                 AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 
-                if (isWin() && timeDelayGameFinished == 5) {
+                if (isWin() && timeDelayGameFinished == 3) {
                     AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
-                } else if (timeDelayGameFinished == 5) {
+                } else if (timeDelayGameFinished == 3) {
                     AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
                 }
 

@@ -337,7 +337,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			percent = 3 * percent;
 
 			// A percent of 0 dims all three stars. Below 1 gives one star, from 1 up to below 2
-			// gives two, and above 2 gives three. Only the three-star branch grants lives without
+			// gives two, and 2 or more gives three. Only the three-star branch grants lives without
 			// checking isWin().
 			if (percent == 0) {
 				imgVida1.setColor(1, 1, 1, 0.3f);
@@ -359,7 +359,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 				if (worldController.isWin()) {
 					worldController.lives = worldController.livesBefore + 3;
 				}
-			} else if (percent > 2) {
+			} else if (percent >= 2) {
 				worldController.lives = worldController.livesBefore + 4;
 				GamePreferences.instance.starCount = worldController.starsBefore + 3;
 			}

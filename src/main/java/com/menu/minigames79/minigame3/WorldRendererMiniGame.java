@@ -325,7 +325,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			else 
 				percent=0F;
 			// Bands of percent: 0 dims all three stars, below 1 leaves one star, below 2 leaves
-			// two, above 2 leaves three. Stars and lives are assigned from starsBefore and
+			// two, 2 or more leaves three. Stars and lives are assigned from starsBefore and
 			// livesBefore rather than incremented, so running this every frame while finished
 			// gives the same result each time.
 			if(percent==0){
@@ -348,7 +348,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 				if(worldController.isWin() ) worldController.lives=worldController.livesBefore+3;
 
 			}
-			else if(percent>2) {
+			else if(percent>=2) {
 				// This branch sets lives without consulting isWin(), unlike the lower bands.
 				worldController.lives=worldController.livesBefore+4;
 				GamePreferences.instance.starCount=worldController.starsBefore+3;
