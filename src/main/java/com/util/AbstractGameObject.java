@@ -69,32 +69,26 @@ public abstract class AbstractGameObject {
 		poligono.setPosition(position.x, position.y);
 	}
 
+	protected void updateMotionX(float deltaTime) {
+		velocity.x = updateMotion(velocity.x, friction.x, acceleration.x, terminalVelocity.x, deltaTime);
+	}
+
+	protected void updateMotionY(float deltaTime) {
+		velocity.y = updateMotion(velocity.y, friction.y, acceleration.y, terminalVelocity.y, deltaTime);
+	}
+
 	/**
 	 * Friction brings the speed to zero without crossing it, then acceleration adds to it, and the
 	 * result stays within the terminal velocity.
 	 */
-	protected void updateMotionX(float deltaTime) {
-		if (velocity.x != 0) {
-			if (velocity.x > 0) {
-				velocity.x = Math.max(velocity.x - friction.x * deltaTime, 0);
-			} else {
-				velocity.x = Math.min(velocity.x + friction.x * deltaTime, 0);
-			}
+	private float updateMotion(float speed, float friction, float acceleration, float terminal, float deltaTime) {
+		if (speed > 0) {
+			speed = Math.max(speed - friction * deltaTime, 0);
+		} else if (speed < 0) {
+			speed = Math.min(speed + friction * deltaTime, 0);
 		}
-		velocity.x += acceleration.x * deltaTime;
-		velocity.x = MathUtils.clamp(velocity.x, -terminalVelocity.x, terminalVelocity.x);
-	}
-
-	protected void updateMotionY(float deltaTime) {
-		if (velocity.y != 0) {
-			if (velocity.y > 0) {
-				velocity.y = Math.max(velocity.y - friction.y * deltaTime, 0);
-			} else {
-				velocity.y = Math.min(velocity.y + friction.y * deltaTime, 0);
-			}
-		}
-		velocity.y += acceleration.y * deltaTime;
-		velocity.y = MathUtils.clamp(velocity.y, -terminalVelocity.y, terminalVelocity.y);
+		speed += acceleration * deltaTime;
+		return MathUtils.clamp(speed, -terminal, terminal);
 	}
 
 	public abstract void render(SpriteBatch batch);
