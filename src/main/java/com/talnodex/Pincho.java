@@ -47,7 +47,7 @@ public class Pincho extends AbstractGameObject {
         verticesArriba[2] = bounds.width*0.5f;
         verticesArriba[3] = bounds.y;
         verticesArriba[4] = bounds.width;
-        verticesArriba[5] = bounds.height+0.4f;
+        verticesArriba[5] = bounds.y+0.4f;
         verticesArriba[6] = bounds.width;
         verticesArriba[7] = bounds.height;
         verticesArriba[8] = bounds.x;
