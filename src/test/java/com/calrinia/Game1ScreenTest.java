@@ -9,7 +9,6 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,11 +58,11 @@ public class Game1ScreenTest {
 		prefs.levelUnLock = unlocked;
 		prefs.save();
 		MenuScreen menu = GdxTestSupport.renderUntil(game, MenuScreen.class);
-		this.<WorldControllerMenu> field(menu, "worldController").setGame(1, level);
+		GdxTestSupport.<WorldControllerMenu> field(menu, "worldController").setGame(1, level);
 		assertTrue(game.getScreen() instanceof LoadingGame1Screen);
 		screen = GdxTestSupport.renderUntil(game, Game1Screen.class);
-		controller = field(screen, "worldController");
-		renderer = field(screen, "worldRender");
+		controller = GdxTestSupport.field(screen, "worldController");
+		renderer = GdxTestSupport.field(screen, "worldRender");
 		game.render();
 	}
 
@@ -95,17 +94,6 @@ public class Game1ScreenTest {
 			actor = ((Group) actor).getChildren().get(i);
 		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		GdxTestSupport.tap((int) centre.x, (int) (Gdx.graphics.getHeight() - centre.y));
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T> T field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test
@@ -147,7 +135,7 @@ public class Game1ScreenTest {
 		assertEquals(3, GamePreferences.instance.starCount);
 		assertEquals(2, GamePreferences.instance.levelUnLock);
 		MenuScreen menu = GdxTestSupport.renderUntil(game, MenuScreen.class);
-		assertFalse(this.<WorldControllerMenu> field(menu, "worldController").world.mundo1Btns.get(1).bloqueado);
+		assertFalse(GdxTestSupport.<WorldControllerMenu> field(menu, "worldController").world.mundo1Btns.get(1).bloqueado);
 	}
 
 	@Test

@@ -55,10 +55,8 @@ public class MiniGames46Test {
 		return get(screen, "worldController");
 	}
 
-	static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	static Object get(Object o, String name) {
+		return GdxTestSupport.field(o, name);
 	}
 
 	static void set(Object o, String name, Object value) throws Exception {

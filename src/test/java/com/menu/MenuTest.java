@@ -10,7 +10,6 @@ import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,10 +91,8 @@ public class MenuTest {
 		tap(425, 240);
 	}
 
-	private static int level(Screen screen) throws Exception {
-		Field map = screen.getClass().getDeclaredField("map");
-		map.setAccessible(true);
-		return map.getInt(screen);
+	private static int level(Screen screen) {
+		return GdxTestSupport.<Integer> field(screen, "map");
 	}
 
 	@Test

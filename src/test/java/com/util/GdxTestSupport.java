@@ -7,6 +7,7 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 
 import org.junit.Assume;
@@ -92,6 +93,18 @@ public class GdxTestSupport {
 		if (!screen.isInstance(game.getScreen()))
 			throw new AssertionError("screen is " + game.getScreen() + ", not " + screen.getSimpleName());
 		return (T) game.getScreen();
+	}
+
+	/** A field that a class keeps private, such as a screen's controller. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A touch (a left click on the desktop) at screen pixel x, y, through the current input. */

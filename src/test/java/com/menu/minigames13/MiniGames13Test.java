@@ -7,7 +7,6 @@ import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +58,6 @@ public class MiniGames13Test {
 	}
 
 	/** Saves the lives and stars, shows the screen and returns its controller. */
-	@SuppressWarnings("unchecked")
 	private <T> T open(Screen screen, int lives, int stars) throws Exception {
 		game.setScreen(null);
 		GamePreferences.instance.load();
@@ -68,9 +66,7 @@ public class MiniGames13Test {
 		GamePreferences.instance.save();
 		this.screen = screen;
 		game.setScreen(screen);
-		Field f = screen.getClass().getDeclaredField("worldController");
-		f.setAccessible(true);
-		return (T) f.get(screen);
+		return GdxTestSupport.field(screen, "worldController");
 	}
 
 	/** Play on the instructions panel (laid out by a first frame), then the whole countdown. */
