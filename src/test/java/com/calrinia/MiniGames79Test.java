@@ -1,23 +1,14 @@
 package com.calrinia;
 
-import static com.calrinia.MiniGames46Test.controller;
-import static com.calrinia.MiniGames46Test.frames;
-import static com.calrinia.MiniGames46Test.get;
-import static com.calrinia.MiniGames46Test.set;
-import static com.calrinia.MiniGames46Test.tapWorld;
 import static com.util.GdxTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.mockito.InOrder;
 
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
@@ -28,53 +19,13 @@ import com.menu.minigames79.AssetsMiniGame;
 import com.menu.minigames79.minigamesobjects.FichaSingleP;
 import com.util.AbstractGameObject;
 import com.util.GamePreferences;
-import com.util.GdxTestSupport;
-import com.util.PlataformInterface;
-import com.util.Translate;
 
-/** Mini-games 7 to 9 played through their screens (helpers and panel places in MiniGames46Test). */
-public class MiniGames79Test {
-	PlataformInterface pf;
-	Game game;
-
-	@Before
-	public void setUp() {
-		GdxTestSupport.start();
-		Translate.instance.init("eng");
-		GamePreferences.instance.init();
-		GamePreferences.instance.load();
-		GamePreferences.instance.liveCount = 10;
-		GamePreferences.instance.starCount = 0;
-		GamePreferences.instance.save();
-		pf = mock(PlataformInterface.class);
-		game = new Game() {
-			@Override
-			public void create() {}
-		};
-	}
-
-	Object play(Screen screen) throws Exception {
-		game.setScreen(screen);
-		game.render();
-		tap(MiniGames46Test.PLAY_X, MiniGames46Test.BTN_Y);
-		frames(game, 250);
-		return controller(screen);
-	}
-
+/** Mini-games 7 to 9 played through their screens. */
+public class MiniGames79Test extends MiniGamesTestBase {
 	/** Renders until the object overlaps the rectangle (the controller's hit test). */
 	void until(AbstractGameObject o, Rectangle r) {
 		for (int i = 0; i < 600 && !r.overlaps(new Rectangle(o.position.x, o.position.y, o.bounds.width, o.bounds.height)); i++)
 			game.render();
-	}
-
-	void shareAndHome() {
-		tap(MiniGames46Test.SHARE_X, MiniGames46Test.BTN_Y);
-		InOrder order = inOrder(pf);
-		order.verify(pf).sendTweet(Translate.instance.shareTexto);
-		order.verify(pf).sendFacebook(Translate.instance.shareTexto);
-		tap(MiniGames46Test.HOME_X, MiniGames46Test.BTN_Y);
-		assertTrue(game.getScreen() instanceof LoadingMenuScreen);
-		GamePreferences.instance.load();
 	}
 
 	@Test
@@ -120,7 +71,7 @@ public class MiniGames79Test {
 		frames(game, 200);
 		assertTrue((Boolean) get(c, "winer1P"));
 		verify(finished).play(1, 1, 0);
-		tap(MiniGames46Test.HOME_X, MiniGames46Test.BTN_Y);
+		tap(HOME_X, BTN_Y);
 		GamePreferences.instance.load();
 		assertEquals(12, GamePreferences.instance.liveCount);
 		assertEquals(1, GamePreferences.instance.starCount);
@@ -150,7 +101,7 @@ public class MiniGames79Test {
 			game.render();
 		assertEquals(1, get(c, "count1P"));
 		assertEquals(-.3f, ficha.position.x, 0);
-		assertEquals(1, MiniGames46Test.call(c, "timeLeftGameBegin"));
+		assertEquals(1, call(c, "timeLeftGameBegin"));
 
 		set(c, "timeGame", .01f);
 		frames(game, 300);
