@@ -41,8 +41,11 @@ public class Game1ScreenTest {
 	/** Leaves the stored progress as a first run finds it. */
 	@After
 	public void clearProgress() {
-		Gdx.app.getPreferences(Constants.PREFERENCES).clear();
-		Gdx.app.getPreferences(Constants.PREFERENCES).flush();
+		// Gdx.app stays null where the tests are skipped (no natives)
+		if (Gdx.app != null) {
+			Gdx.app.getPreferences(Constants.PREFERENCES).clear();
+			Gdx.app.getPreferences(Constants.PREFERENCES).flush();
+		}
 	}
 
 	/** Saves the progress given, then takes world 1's button for the level on the menu. */
