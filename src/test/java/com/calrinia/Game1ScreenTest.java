@@ -24,7 +24,6 @@ import com.ixdavex.AssetsGame1;
 import com.ixdavex.WorldController;
 import com.ixdavex.WorldRenderer;
 import com.menu.WorldControllerMenu;
-import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.GdxTestSupport;
 import com.util.PlataformInterface;
@@ -41,11 +40,7 @@ public class Game1ScreenTest {
 	/** Leaves the stored progress as a first run finds it. */
 	@After
 	public void clearProgress() {
-		// Gdx.app stays null where the tests are skipped (no natives)
-		if (Gdx.app != null) {
-			Gdx.app.getPreferences(Constants.PREFERENCES).clear();
-			Gdx.app.getPreferences(Constants.PREFERENCES).flush();
-		}
+		GdxTestSupport.forgetProgress();
 	}
 
 	/** Saves the progress given, then takes world 1's button for the level on the menu. */

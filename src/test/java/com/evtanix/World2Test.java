@@ -34,7 +34,6 @@ import com.calrinia.LoadingMenuScreen;
 import com.tortetia.Bala;
 import com.tortetia.Caja;
 import com.tortetia.Palmera;
-import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.GdxTestSupport;
 import com.util.PlataformInterface;
@@ -53,10 +52,7 @@ public class World2Test {
 	/** Leaves the saved progress as a first run finds it. */
 	@After
 	public void forgetProgress() {
-		if (Gdx.app != null) {
-			Gdx.app.getPreferences(Constants.PREFERENCES).clear();
-			Gdx.app.getPreferences(Constants.PREFERENCES).flush();
-		}
+		GdxTestSupport.forgetProgress();
 	}
 
 	private static void progress(int levelUnLock, int lives, int gambas) {

@@ -95,6 +95,14 @@ public class GdxTestSupport {
 		return (T) game.getScreen();
 	}
 
+	/** Leaves the stored progress as a first run finds it (where libGDX started: not on Arm). */
+	public static void forgetProgress() {
+		if (Gdx.app != null) {
+			Gdx.app.getPreferences(Constants.PREFERENCES).clear();
+			Gdx.app.getPreferences(Constants.PREFERENCES).flush();
+		}
+	}
+
 	/** A field that a class keeps private, such as a screen's controller. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) {
