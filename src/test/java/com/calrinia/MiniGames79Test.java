@@ -106,9 +106,9 @@ public class MiniGames79Test extends MiniGamesTestBase {
 		set(c, "timeGame", .01f);
 		frames(game, 300);
 		assertTrue((Boolean) get(c, "winer1P"));
-		shareAndHome();
-		assertEquals(11, GamePreferences.instance.liveCount);
-		assertEquals(0, GamePreferences.instance.starCount);
+		shareAndHome(); // 1-0, no goal against: the top band
+		assertEquals(14, GamePreferences.instance.liveCount);
+		assertEquals(3, GamePreferences.instance.starCount);
 	}
 
 	@Test

@@ -243,7 +243,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 		Table layer = new Table();
 
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
-        Label label = new Label("pause", skinPause, "default", col);
+        Label label = new Label(Translate.instance.pausa, skinPause, "default", col);
         // Font scale grows 0.001 per pixel of window width beyond 850, e.g. 1280 wide gives 1.43
         // and 600 gives 0.75. It is fixed at build time, not on resize.
         float dif = Gdx.graphics.getWidth() - 850;

@@ -313,11 +313,11 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		// Visible al terminar el juego
 		if(worldController.finished){
           // calculando el porciento real
-			if(worldController.count1P!=0&&worldController.count2P!=0){
+			if(worldController.count1P!=0||worldController.count2P!=0){
 				// The winner's margin as a fraction of the winner's score, times 3. For example 1P
 				// 10 and 2P 4 with 1P winning gives (10-4)/10 = 0.6, then 1.8, which falls in the
-				// two-star band. If either count is 0, percent is 0, so no division by zero can
-				// happen.
+				// two-star band, and 5-0 gives 3. The winner holds the higher count, so only a 0-0
+				// tie would divide by zero: then percent is 0.
 				percent = worldController.winer1P ? (float)(worldController.count1P-worldController.count2P)/worldController.count1P : 
 					    (float)(worldController.count2P-worldController.count1P)/worldController.count2P;		
 			     percent=percent*3F;
