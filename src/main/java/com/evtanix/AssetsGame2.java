@@ -63,6 +63,7 @@ public class AssetsGame2 implements Disposable, AssetErrorListener
 			// Re-initialising frees the previous manager and fonts, so references taken from the
 			// old groups no longer point to live resources.
 			dispose();
+			fonts = null;
 		}
 		
 	    assetManager = new AssetManager();
@@ -201,11 +202,11 @@ public class AssetsGame2 implements Disposable, AssetErrorListener
 	
 	public boolean isFinished()
 	{
-		// Each update call loads a step. Stop polling once this returns true, because every true
-		// result runs create again and builds new font objects.
+		// Each update call loads a step. Only the first call that finds loading complete runs
+		// create, so polling on builds no new font objects.
 		if(assetManager.update())
 		{
-			create();
+			if(fonts == null) create();
 			return true;
 		}
 		else
@@ -234,7 +235,7 @@ public class AssetsGame2 implements Disposable, AssetErrorListener
 	public void error(AssetDescriptor asset, Throwable throwable)
 	{
 		// error al cargar un asset
-		Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception)throwable);
+		Gdx.app.error(TAG, "No se puede cargar los assets " + asset, (Exception)throwable);
 	}
 	
 	/**

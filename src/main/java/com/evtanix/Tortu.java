@@ -193,18 +193,18 @@ public class Tortu extends AbstractGameObject implements Disposable {
     }
     if (timeLeftFlyNube > 0) {
       timeLeftFlyNube -= deltaTime;
-      // Expiry calls setFlyNube(false), which forces viewState back to NORMAL whatever the current
-      // state is, including HITED or FINISH.
+      // Expiry ends the cloud only while it is still the state; a surf board, a hit or the
+      // finish that replaced it stays.
       if (timeLeftFlyNube < 0) {
         timeLeftFlyNube = 0;
-        setFlyNube(false);
+        if (isNube()) setFlyNube(false);
       }
     }
     if (timeLeftFlySurf > 0) {
       timeLeftFlySurf -= deltaTime;
       if (timeLeftFlySurf < 0) {
         timeLeftFlySurf = 0;
-        setFlySurf(false);
+        if (isSurf()) setFlySurf(false);
       }
     }
     // Particles

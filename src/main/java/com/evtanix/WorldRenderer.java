@@ -721,6 +721,7 @@ public class WorldRenderer implements Disposable{
 		camaraGUI.update();
 		
 		stage.getViewport().update(width, height);
+		stage2.getViewport().update(width, height);
 	}
 
 	/**
@@ -730,6 +731,7 @@ public class WorldRenderer implements Disposable{
 	@Override
 	public void dispose() {
 		stage.dispose();
+		stage2.dispose();
 		skinPause.dispose();
 		batch.dispose();
 		fontBig.dispose();

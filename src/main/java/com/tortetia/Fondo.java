@@ -85,8 +85,7 @@ public class Fondo extends AbstractGameObject implements Disposable {
 
     @Override
 	public void dispose () {
-    	reg.dispose();
-    	regFondo.dispose();
+    	// The texture belongs to AssetsGame2's asset manager, which frees it.
     }
 	
 }

@@ -2,6 +2,7 @@ package com.evtanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.inOrder;
@@ -27,6 +28,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.calrinia.Game2Screen;
 import com.calrinia.LoadingGame2Screen;
@@ -119,6 +121,9 @@ public class World2Test {
 	@Test
 	public void levelOnePlaysToTheGoalSharesAndUnlocksLevelTwo() {
 		WorldController wc = play(1, 1, 3, 0);
+		Object fonts = AssetsGame2.instance.fonts;
+		AssetsGame2.instance.isFinished(); // polled again, as the loading screen does while it waits
+		assertSame(fonts, AssetsGame2.instance.fonts);
 		assertTrue(wc.paused && shown(0, 1));
 		GdxTestSupport.tap(381, 348); // play
 		assertFalse(wc.paused);
@@ -228,6 +233,20 @@ public class World2Test {
 		assertTrue(t.position.y > 1.9f);
 		t.update(19);
 		assertFalse(t.isSurf());
+
+		// a power-up's time running out ends only that power-up, not one that replaced it or a hit
+		t.setFlyNube(true);
+		t.update(10);
+		t.setFlySurf(true);
+		t.update(10);
+		assertTrue(t.isSurf());
+		t.update(5);
+		t.setFlyNube(true);
+		t.update(5);
+		assertTrue(t.isNube());
+		t.setHited();
+		t.update(19);
+		assertTrue(t.isHited());
 	}
 
 	@Test
@@ -320,6 +339,27 @@ public class World2Test {
 		assertFalse(GamePreferences.instance.full);
 		GdxTestSupport.tap(680, 68); // cancel
 		assertFalse(shown(0, 2));
+	}
+
+	@Test
+	public void aRunOfSandOrCratesEndsWithItsRowAndALevelNeverDrawnIsDisposedLeavingItsBackground() {
+		controller(1);
+		// sand ends row 2 and starts row 3, crates end row 4 and start row 5
+		int e = LevelLoader.BLOCK_TYPE.EMPTY.getColor(), a = LevelLoader.BLOCK_TYPE.ARENA.getColor(),
+				k = LevelLoader.BLOCK_TYPE.CAJA.getColor();
+		int[][] rows = { { e, e, e }, { LevelLoader.BLOCK_TYPE.PLAYER_SPAWNPOINT.getColor(), e,
+				LevelLoader.BLOCK_TYPE.GOAL.getColor() }, { e, a, a }, { a, a, e }, { e, k, k }, { k, k, e } };
+		Pixmap map = new Pixmap(3, rows.length, Pixmap.Format.RGBA8888);
+		for (int y = 0; y < rows.length; y++)
+			for (int x = 0; x < 3; x++)
+				map.drawPixel(x, y, rows[y][x]);
+		PixmapIO.writePNG(Gdx.files.local("target/rows.png"), map);
+		map.dispose();
+		LevelLoader level = new LevelLoader("target/rows.png", 1, 1, 1);
+		assertEquals(2, level.arena.size);
+		assertEquals(2, level.cajas.size);
+		level.dispose(); // never drawn
+		assertTrue(AssetsGame2.instance.levelDecoration.fondo.getTextureObjectHandle() != 0);
 	}
 
 	@Test

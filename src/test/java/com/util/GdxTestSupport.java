@@ -28,7 +28,8 @@ import com.badlogic.gdx.graphics.GL20;
 /**
  * Starts libGDX once for the tests: a headless application whose loop never renders (the tests
  * drive the game on their own thread), an 850x480 screen whose frames last 1/60 s, an input that
- * keeps its processor, and a mock of GL20 whose shaders are made, compile and link.
+ * keeps its processor, and a mock of GL20 whose shaders are made, compile and link, and whose
+ * textures get a handle (0 once disposed).
  */
 public class GdxTestSupport {
 	private static boolean started;
@@ -77,6 +78,7 @@ public class GdxTestSupport {
 		};
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGenTexture()).thenReturn(1);
 		doAnswer(ok).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
 		doAnswer(ok).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
 		Gdx.gl = gl;
