@@ -55,6 +55,7 @@ public class AssetsGame1 implements Disposable, AssetErrorListener {
         // ones.
         if(assetManager != null) {
             dispose();
+            fonts = null;
         }
 
         // A fresh manager is created on every init, so assets queued by an earlier call never
@@ -178,9 +179,10 @@ public class AssetsGame1 implements Disposable, AssetErrorListener {
 
     public boolean isFinished() {
         // update() loads the next queued asset and returns true only once everything queued has
-        // finished. create() runs on every call that sees loading complete, not just the first.
+        // finished. create() runs on the first call that sees loading complete, so later polls
+        // build no new fonts.
         if(assetManager.update()) {
-            create();
+            if(fonts == null) create();
             return true;
         }
         else {
@@ -204,8 +206,8 @@ public class AssetsGame1 implements Disposable, AssetErrorListener {
 
     @Override
     public void error(AssetDescriptor asset, Throwable throwable) {
-        // This message only appears when the application log level includes debug.
-        Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
+        // Logged as an error, so a failed load shows at any log level but none.
+        Gdx.app.error(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
     }
 
     public class AssetSounds {

@@ -124,6 +124,8 @@ public class LevelLoader implements Disposable
 		int lastPixel = -1;
 		for(int pixelY = 0; pixelY < pixmap.getHeight(); pixelY++)
 		{
+			// A run of rail pixels ends with its row.
+			lastPixel = -1;
 			for(int pixelX = 0; pixelX < pixmap.getWidth(); pixelX++)
 			{
 				float offsetHeight = 0;
@@ -394,7 +396,9 @@ public class LevelLoader implements Disposable
 	{
 		if(a < b)
 			return -1;
-		return 1;
+		if(a > b)
+			return 1;
+		return 0;
 	}
 
     class comparatorRail implements Comparator<Rail>

@@ -229,17 +229,18 @@ public class Tortu extends AbstractGameObject implements Disposable {
 		if (timeLeftFlyCohete > 0) {
 			timeLeftFlyCohete -= deltaTime;
 			// Only a crossing below zero reverts the mode, which also plays the convertirse
-			// effect.
+			// effect, and only while the rocket is still the state: a float, a hit or the finish
+			// that replaced it stays.
 			if (timeLeftFlyCohete < 0) {
 				timeLeftFlyCohete = 0;
-				this.setFlyCohete(false);
+				if (isCohete()) this.setFlyCohete(false);
 			}
 		}
 		if (timeLeftFlyFlotador > 0) {
 			timeLeftFlyFlotador -= deltaTime;
 			if (timeLeftFlyFlotador < 0) {
 				timeLeftFlyFlotador = 0;
-				this.setFlyFlotador(false);
+				if (isFlotador()) this.setFlyFlotador(false);
 			}
 		}
 

@@ -680,11 +680,13 @@ public class WorldRenderer implements Disposable {
 		camaraGUI.position.set(camaraGUI.viewportWidth / 2, camaraGUI.viewportHeight / 2, 0);
 		camaraGUI.update();
 		stage.getViewport().update(width, height);
+		stage2.getViewport().update(width, height);
 	}
 
 	@Override
 	public void dispose() {
 		stage.dispose();
+		stage2.dispose();
 		skinPause.dispose();
 		batch.dispose();
 		fontBig.dispose();

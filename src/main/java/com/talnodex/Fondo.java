@@ -69,8 +69,6 @@ public class Fondo extends AbstractGameObject implements Disposable {
 
 	
 	public void dispose() {
-		//Disponemos de las imagenes
-		reg.dispose();
-		regFondo.dispose();
+		// The texture belongs to AssetsGame1's asset manager, which frees it.
 	}
 }

@@ -72,7 +72,7 @@ public class RailFalso extends AbstractGameObject implements Disposable {
 		ParticleEffect muestra = new ParticleEffect();
 		muestra.load(Gdx.files.internal("particle/prueba-tierra.pfx"), Gdx.files.internal("particle"));
 		tierra.add(muestra);
-		tierra.add(muestra);
+		tierra.add(new ParticleEffect(muestra));
 		
 		reg = null;
 		

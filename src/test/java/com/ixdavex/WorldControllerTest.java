@@ -2,6 +2,8 @@ package com.ixdavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -13,7 +15,9 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.talnodex.Bala;
 import com.talnodex.ChorroAgua;
+import com.talnodex.Gamba;
 import com.talnodex.Pincho;
+import com.talnodex.RailFalso;
 import com.util.AbstractGameObject;
 import com.util.GamePreferences;
 import com.util.GdxTestSupport;
@@ -100,6 +104,19 @@ public class WorldControllerTest {
 		tortu.timeLeftFlyCohete = 0.05f;
 		run(c, 0.1f);
 		assertFalse(tortu.isCohete());
+		// a power-up's time running out ends only that power-up, not one that replaced it or a hit
+		tortu.setFlyFlotador(true);
+		tortu.update(10);
+		tortu.setFlyCohete(true);
+		tortu.update(10);
+		assertTrue(tortu.isCohete());
+		tortu.update(5);
+		tortu.setFlyFlotador(true);
+		tortu.update(5);
+		assertTrue(tortu.isFlotador());
+		tortu.setHited();
+		tortu.update(19);
+		assertTrue(tortu.isHited());
 
 		c = play(5);
 		tortu = c.level.tortu;
@@ -111,6 +128,30 @@ public class WorldControllerTest {
 		holdAt(c, jet, 2.5f);
 		assertEquals(jet.position.y + jet.bounds.height, tortu.position.y, 0.1f);
 		assertEquals(19 - 2.6f, tortu.timeLeftFlyFlotador, 0.1f);
+	}
+
+	@Test
+	public void aLevelLoadsOnceItsCircleOfGambasComparesEqualAndEachFalseRailDustHasItsOwnEffect() {
+		play(2);
+		Object fonts = AssetsGame1.instance.fonts;
+		AssetsGame1.instance.isFinished(); // polled again, as the loading screen does while it waits
+		assertSame(fonts, AssetsGame1.instance.fonts);
+
+		LevelLoader level = new LevelLoader("levels/game1/level-02.png", 1, 1, 1);
+		Gamba a = level.gambas.first(), b = null;
+		for (Gamba g : level.gambas) {
+			if (g != a && g.position.x == a.position.x) {
+				b = g;
+				break;
+			}
+			a = g;
+		}
+		LevelLoader.comparatorGamba order = level.new comparatorGamba();
+		assertEquals(0, order.compare(a, b));
+		assertEquals(0, order.compare(b, a));
+		RailFalso rail = level.railsFalsos.first();
+		assertNotSame(rail.tierra.get(0), rail.tierra.get(1));
+		level.dispose();
 	}
 
 	/** Keeps the turtle over the object for the time given. */
