@@ -326,9 +326,8 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
 
 	@Override
 	public void error(AssetDescriptor asset, Throwable throwable) {
-		// Logged at debug level only, so a failed load is silent unless the debug log level is
-		// enabled.
-		Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception)throwable);
+		// Logged as an error, so a failed load shows at any log level but none.
+		Gdx.app.error(TAG, "No se puede cargar los assets " + asset, (Exception)throwable);
 		
 	}
 	

@@ -230,6 +230,6 @@ public class AssetsMiniGame implements Disposable,AssetErrorListener {
 
 	@Override
 	public void error(AssetDescriptor asset, Throwable throwable) {
-		Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
+		Gdx.app.error(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
 	}
 }

@@ -133,8 +133,8 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
 
     @Override
     public void error(AssetDescriptor asset, Throwable throwable) {
-        // This only logs at debug level and rethrows nothing.
-        Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception)throwable);
+        // This logs the failure as an error and rethrows nothing.
+        Gdx.app.error(TAG, "No se puede cargar los assets " + asset, (Exception)throwable);
     }
 
     public class AssetFonts {

@@ -3,10 +3,17 @@ package com.menu.minigames13;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +23,8 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.calrinia.LoadingMenuScreen;
 import com.calrinia.MenuScreen;
 import com.calrinia.MiniGame1Screen;
@@ -103,7 +112,16 @@ public class MiniGames13Test {
 	public void findTheLifeTapCostsAStepAndTheHeartWins() throws Exception {
 		WorldControllerMiniGame c = open(new MiniGame1Screen(game, plataform), 7, 0);
 		assertEquals(6, c.totalSteps);
+		// the background is flipped for the y-down GUI camera, as the step icon is
+		WorldRendererMiniGame r = GdxTestSupport.field(screen, "worldRender");
+		Field f = WorldRendererMiniGame.class.getDeclaredField("batch");
+		f.setAccessible(true);
+		SpriteBatch batch = spy((SpriteBatch) f.get(r));
+		f.set(r, batch);
 		play();
+		Texture fondo = AssetsMiniGame.instance.levelDecoration.fondoCustom;
+		verify(batch, atLeastOnce()).draw(eq(fondo), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
+				anyFloat(), anyFloat(), anyFloat(), anyInt(), anyInt(), anyInt(), anyInt(), eq(false), eq(true));
 		Tablero t = c.tableroLoader.tablero;
 		int[] other = find(t, false), heart = find(t, true);
 		tapCard(other[0], other[1]);

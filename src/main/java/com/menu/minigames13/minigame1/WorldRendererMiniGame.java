@@ -506,9 +506,10 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 
     // fondo de la pantalla
     private void renderGUITortugaFondo(SpriteBatch batch) {
-         // The background is stretched over the whole GUI viewport from the full texture region.
+         // The background is stretched over the whole GUI viewport from the full texture region,
+         // flipped in y like the step icon, since the GUI camera is y-down.
          batch.draw(AssetsMiniGame.instance.levelDecoration.fondoCustom,0,0,0,0,camaraGUI.viewportWidth,camaraGUI.viewportHeight,1,1,0,0,0,
-                  AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(),AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(),false,false);
+                  AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(),AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(),false,true);
         
     }
     

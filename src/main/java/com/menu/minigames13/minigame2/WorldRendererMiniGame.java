@@ -488,7 +488,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
                 0, 0, camaraGUI.viewportWidth, camaraGUI.viewportHeight, 1, 1, 0,
                 0, 0, 
                 AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(), AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(),
-                false, false);	
+                false, true);	
 	}
 	
 	private void renderGUITitle(SpriteBatch batch){

@@ -105,6 +105,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
         pixmap.setColor(1, 1, 1, 1);
         pixmap.fill();
         textureTime = new Texture(pixmap);
+        pixmap.dispose();
 
         InputMultiplexer multiplexer = new InputMultiplexer();
 
@@ -437,7 +438,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
     private void renderGUITortugaFondo(SpriteBatch batch) {
         batch.draw(AssetsMiniGame.instance.levelDecoration.fondoCustom, 0, 0, 0, 0, camaraGUI.viewportWidth,
                 camaraGUI.viewportHeight, 1, 1, 0, 0, 0, AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(),
-                AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, false);
+                AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, true);
     }
 
     // 3. Para renderizar el título

@@ -420,7 +420,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 					1, 1, 0,
 					0, 0,
 					AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(), AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(),
-					false, false);
+					false, true);
 		
 	}
 	

@@ -434,7 +434,7 @@ public class WorldRendererMiniGame extends InputAdapter
                 camaraGUI.viewportWidth, camaraGUI.viewportHeight,
                 1, 1, 0, 0, 0,
                 AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(),
-                AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, false);
+                AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, true);
     }
 
     private void renderGUITitle (SpriteBatch batch) {

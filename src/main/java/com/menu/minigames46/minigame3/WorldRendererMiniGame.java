@@ -485,7 +485,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 		// Stretches the whole background texture over the GUI viewport, so its aspect ratio
 		// follows the window.
 		batch.draw(	AssetsMiniGame.instance.levelDecoration.fondoCustom,0,0,0,0,camaraGUI.viewportWidth,camaraGUI.viewportHeight,1,1,0,
-				0, 0, AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(), AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, false);
+				0, 0, AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(), AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, true);
 		
 	}
 	

@@ -294,7 +294,7 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 				1.0f, 0, 
 				0,0, AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(), 
 				AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(),
-				false, false);
+				false, true);
 	}
 	
 	private void renderGUITitle(SpriteBatch batch){

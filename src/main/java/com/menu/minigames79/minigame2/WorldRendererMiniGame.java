@@ -471,7 +471,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		batch.draw(AssetsMiniGame.instance.levelDecoration.fondoCustom, 0, 0, 0, 0, camaraGUI.viewportWidth,
 				camaraGUI.viewportHeight, 1, 1, 0, 0, 0,
 				AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(),
-				AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, false);
+				AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(), false, true);
 
 	}
 

@@ -445,7 +445,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		batch.draw(AssetsMiniGame.instance.levelDecoration.fondoCustom,0f,0f,0f,0f,
 				camaraGUI.viewportWidth,camaraGUI.viewportHeight,1F, 1F,0F, 0,0,
 				AssetsMiniGame.instance.levelDecoration.fondoCustom.getWidth(),AssetsMiniGame.instance.levelDecoration.fondoCustom.getHeight(),
-				false, false);
+				false, true);
 		
 	}
 
