@@ -49,6 +49,7 @@ public class AssetsMenu implements Disposable, AssetErrorListener{
 		// nothing loaded earlier stays alive.
 		if(assetManager!=null){//Para evitar errores si la clase ya se inicializó se hará el dispose primero
 			this.dispose();
+			fonts=null;
 		}
 		assetManager = new AssetManager();
 		assetManager.setErrorListener(this);		
@@ -145,13 +146,13 @@ public class AssetsMenu implements Disposable, AssetErrorListener{
 	}
 	
 	/**
-	 * Each call advances loading by one step. Every call that finds loading complete runs create
-	 * again and rebuilds all the groups.
+	 * Each call advances loading by one step. Only the first call that finds loading complete runs
+	 * create and builds the groups; later calls keep them.
 	 */
 	public boolean isFinished(){
 		boolean result=false;
 		if(assetManager.update()){
-			create();
+			if(fonts==null) create();
 			result=true;
 		}
 		return result;
@@ -172,7 +173,7 @@ public class AssetsMenu implements Disposable, AssetErrorListener{
 	
 	@Override
 	public void error(AssetDescriptor asset, Throwable throwable) {
-		Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
+		Gdx.app.error(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
 	}
 	
 	

@@ -190,7 +190,8 @@ public class WorldControllerMenu	extends InputAdapter	{
 		// Reload the current world
 		if (keycode == Keys.R) {
 			// This rebuilds the camera helper and a fresh WorldMenu, so zoom, pause and the unlock
-			// state from preferences are all applied again.
+			// state from preferences are all applied again. The old WorldMenu frees its effects first.
+			world.dispose();
 			init();
 			Gdx.app.debug(TAG, "Game world resetted");
 		}

@@ -34,7 +34,7 @@ public class Candado extends AbstractGameObject{
 		regCerrado=AssetsMenu.instance.candado.candadoCerrado;
 		regGamba=AssetsMenu.instance.levelDecoration.gamba;
 		// Only world 2 assigns the title and unlock-text regions. Any other world leaves both
-		// unassigned.
+		// unassigned, and render draws neither.
 		switch (world){
 			case 2:
 				regTitulo=AssetsMenu.instance.candado.world2Nombre;
@@ -55,6 +55,7 @@ public class Candado extends AbstractGameObject{
 		//dibuja
 		spriteBatch.setColor(1, 1, 1, 0.5f);
 		//nombre de mundo de fondo
+		if (regTitulo != null)
 		spriteBatch.draw(regTitulo.getTexture(), this.position.x-0.4f,  0.7f+this.position.y, // x + y
 				this.origin.x, this.origin.y, // origen
 				1.2f, 0.5f, // dimension
@@ -94,6 +95,7 @@ public class Candado extends AbstractGameObject{
 				reg.getRegionWidth(), reg.getRegionHeight(), // w y h
 				false, false); // flip x e y
 		//texto de desbloquear
+		if (regDesbloquear != null)
 		spriteBatch.draw(regDesbloquear.getTexture(), this.position.x,  this.position.y - 0.35f, // x + y
 				this.origin.x, this.origin.y, // origen
 				0.7f, 0.3f, // dimension

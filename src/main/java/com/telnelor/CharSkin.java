@@ -81,9 +81,12 @@ public class CharSkin {
 			Gdx.app.debug(TAG, fh.path());
 			// Whole back buffer, read with yDown so the PNG comes out top-down.
 			Pixmap pixmap = getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-			PixmapIO.writePNG( fh, pixmap );
-			// A Pixmap holds native memory, so it is freed once the PNG is written.
-			pixmap.dispose();
+			// A Pixmap holds native memory, so it is freed once the PNG is written, or fails to be.
+			try{
+				PixmapIO.writePNG( fh, pixmap );
+			}finally{
+				pixmap.dispose();
+			}
 			plataformInterf.refreshGalery(fh.toString());
 		} catch( Exception e ){
 			Gdx.app.debug(TAG, "error al guardar screenshot: ",e);

@@ -8,8 +8,7 @@ import com.menu.AssetsMenu;
 import com.util.AbstractGameObject;
 
 /**
- * 8.3 by 8.3 overlay that follows the camera. Dispose frees the texture taken from AssetsMenu, so
- * nothing else can draw it afterwards.
+ * 8.3 by 8.3 overlay that follows the camera. Its texture stays AssetsMenu's.
  */
 public class ComingSoon extends AbstractGameObject implements Disposable{
 	private Texture reg;
@@ -46,6 +45,6 @@ public class ComingSoon extends AbstractGameObject implements Disposable{
 
 	@Override
 	public void dispose() {
-		reg.dispose();
+		// The texture belongs to AssetsMenu's asset manager, which frees it.
 	}
 }

@@ -44,7 +44,6 @@ public class Mundo1 extends AbstractGameObject implements Disposable{
 
 	@Override
 	public void dispose() {
-		// Frees the texture held by AssetsMenu, so no other user can draw it afterwards.
-		regMundo.dispose();
+		// The texture belongs to AssetsMenu's asset manager, which frees it.
 	}
 }

@@ -86,7 +86,7 @@ public class Constants {
 	/* Skins atlas */
 	public static final String SKIN_LOADING = "images/loading-ui.json";
 	
-	public static final String SKIN_LIBGDX_UI = "images/iuskin.json";
+	public static final String SKIN_LIBGDX_UI = "images/uiskin.json";
 	
 	public static final String SKIN_PAUSE_UI = "images/pause-ui.json";
 	

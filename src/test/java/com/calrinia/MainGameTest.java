@@ -1,6 +1,7 @@
 package com.calrinia;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 
@@ -28,5 +29,8 @@ public class MainGameTest {
 		GdxTestSupport.renderUntil(game, MenuScreen.class);
 		assertNotNull(AssetsMenu.instance.music.song01);
 		assertNotNull(AssetsMenu.instance.levelDecoration.Mundo1);
+		Object fonts = AssetsMenu.instance.fonts;
+		AssetsMenu.instance.isFinished(); // polled again, as the loading screen does while it waits
+		assertSame(fonts, AssetsMenu.instance.fonts);
 	}
 }

@@ -26,6 +26,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.calrinia.LoadingGame1Screen;
 import com.calrinia.LoadingGame2Screen;
 import com.calrinia.LoadingMenuScreen;
@@ -33,6 +34,7 @@ import com.calrinia.MainGame;
 import com.calrinia.MenuScreen;
 import com.menu.WorldRendererMenu.MENU_STATE;
 import com.telnelor.ButtonMap;
+import com.telnelor.Candado;
 import com.telnelor.CharSkin;
 import com.util.AbstractGameObject;
 import com.util.Constants;
@@ -134,6 +136,12 @@ public class MenuTest {
 
 		GamePreferences.instance.gabCount = Constants.MUNDO_GAMBAS_DESBLOQUEAR[1] - 1;
 		assertTrue(new WorldMenu().candadoArray.get(0).bloqueado);
+		// a padlock for a world with no title or unlock text of its own draws the rest
+		SpriteBatch batch = new SpriteBatch();
+		batch.begin();
+		new Candado(3).render(batch);
+		batch.end();
+		batch.dispose();
 	}
 
 	@Test
