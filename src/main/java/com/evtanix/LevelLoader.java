@@ -168,11 +168,10 @@ public class LevelLoader implements Disposable {
 		tablasSurf=new Array<TablaSurf>();
 
 		Pixmap pixmap = new Pixmap(Gdx.files.internal(mapFile));
-		// Holds the previous pixel scanned. ARENA and CAJA use it to grow the last block instead
-		// of creating a new one. It is reset at the start of each row, so no run crosses a row end.
-		int lastPixel = -1;
 		for (int pixelY = 0; pixelY < pixmap.getHeight(); pixelY++) {
-			lastPixel = -1;
+			// Holds the previous pixel scanned. ARENA and CAJA use it to grow the last block instead
+			// of creating a new one. It starts anew with each row, so no run crosses a row end.
+			int lastPixel = -1;
 			for (int pixelX = 0; pixelX < pixmap.getWidth(); pixelX++) {
 				AbstractGameObject obj = null;
 

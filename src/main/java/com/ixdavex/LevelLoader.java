@@ -121,11 +121,10 @@ public class LevelLoader implements Disposable
 		Pixmap pixmap = new Pixmap(Gdx.files.internal(level));
 		// recorrer de izq a der y de arriba a abajo las filas de pixeles, y parsearlo
 		AbstractGameObject obj;
-		int lastPixel = -1;
 		for(int pixelY = 0; pixelY < pixmap.getHeight(); pixelY++)
 		{
 			// A run of rail pixels ends with its row.
-			lastPixel = -1;
+			int lastPixel = -1;
 			for(int pixelX = 0; pixelX < pixmap.getWidth(); pixelX++)
 			{
 				float offsetHeight = 0;
