@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.mockito.InOrder;
 
@@ -55,9 +53,7 @@ public abstract class MiniGamesTestBase {
 	}
 
 	static void set(Object o, String name, Object value) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
+		GdxTestSupport.set(o, name, value);
 	}
 
 	static Object call(Object o, String method) throws Exception {

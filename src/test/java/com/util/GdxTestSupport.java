@@ -117,6 +117,17 @@ public class GdxTestSupport {
 		}
 	}
 
+	/** Sets a field that a class keeps private, such as a renderer's batch. */
+	public static void set(Object owner, String name, Object value) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** A touch (a left click on the desktop) at screen pixel x, y, through the current input. */
 	public static void tap(int x, int y) {
 		InputProcessor processor = Gdx.input.getInputProcessor();

@@ -13,8 +13,6 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.mockito.InOrder;
@@ -114,10 +112,8 @@ public class MiniGames13Test {
 		assertEquals(6, c.totalSteps);
 		// the background is flipped for the y-down GUI camera, as the step icon is
 		WorldRendererMiniGame r = GdxTestSupport.field(screen, "worldRender");
-		Field f = WorldRendererMiniGame.class.getDeclaredField("batch");
-		f.setAccessible(true);
-		SpriteBatch batch = spy((SpriteBatch) f.get(r));
-		f.set(r, batch);
+		SpriteBatch batch = spy(GdxTestSupport.<SpriteBatch> field(r, "batch"));
+		GdxTestSupport.set(r, "batch", batch);
 		play();
 		Texture fondo = AssetsMiniGame.instance.levelDecoration.fondoCustom;
 		verify(batch, atLeastOnce()).draw(eq(fondo), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
