@@ -519,7 +519,7 @@ public class WorldController extends InputAdapter {
 
 			if (level.isFar(c))
 				break;
-			if (!c.disapearred)
+			if (!c.disappeared)
 				if (c.explosionStart && Intersector.overlapConvexPolygons(level.tortu.poligono, c.poligono)) {
 					onCollisionWithCajaTnt();
 					break;

@@ -13,7 +13,7 @@ public class CajaTnt extends AbstractGameObject implements Disposable{
 	private TextureRegion reg;
 	public boolean explosionStart;
 	private boolean effStarted;
-	public boolean disapearred;
+	public boolean disappeared;
 	public float delayExplosion;
 	public final float delayTime = 0.7f; 
 	private float alpha;
@@ -34,7 +34,7 @@ public class CajaTnt extends AbstractGameObject implements Disposable{
 		bounds.set(0,0,dimension.x, dimension.y);
 		explosionStart = false;
 		effStarted = false;
-		disapearred = false;
+		disappeared = false;
 		delayExplosion = 0.7f;
 		alpha = 0;
 		
@@ -56,7 +56,7 @@ public class CajaTnt extends AbstractGameObject implements Disposable{
 	public void restart(){
 		explosionStart = false;
 		effStarted = false;
-		disapearred = false;
+		disappeared = false;
 		delayExplosion = 0.7f;
 		alpha = 0;
 	}
@@ -72,7 +72,7 @@ public class CajaTnt extends AbstractGameObject implements Disposable{
 			explosion.draw(batch);
 		}
 		
-		if(!disapearred){
+		if(!disappeared){
 			alpha += 0.15f;
 			batch.setColor(batch.getColor().r,batch.getColor().g,batch.getColor().b,alpha);
 			batch.draw(reg.getTexture(), position.x, position.y, 
@@ -99,7 +99,7 @@ public class CajaTnt extends AbstractGameObject implements Disposable{
 			explosion.update(delta);
 		
 			if(delayExplosion < 0)
-				disapearred = true;
+				disappeared = true;
 			else{
 				delayExplosion -= delta;
 				super.update(delta);
