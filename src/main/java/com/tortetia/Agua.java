@@ -17,8 +17,8 @@ public class Agua extends AbstractGameObject{
 	private float posOrillaY;
 	private float posOscuroY;
 	private float xRel;
-	private final float dregressPerSecondOrilla = 180;
-	private final float dregressPerSecondOscuro = 90;
+	private final float degreesPerSecondOrilla = 180;
+	private final float degreesPerSecondOscuro = 90;
 	private final float radio = 0.1f;
 	
 	
@@ -81,10 +81,10 @@ public class Agua extends AbstractGameObject{
 	
 	@Override
 	public void update(float delta){
-		rotOrilla -= ((dregressPerSecondOrilla * delta) % 360);
+		rotOrilla -= ((degreesPerSecondOrilla * delta) % 360);
 		posOrillaY = posInit.y + MathUtils.cosDeg(rotOrilla) * radio;
 		
-		rotOscuro -= ((dregressPerSecondOscuro * delta) % 360);
+		rotOscuro -= ((degreesPerSecondOscuro * delta) % 360);
 		posOscuroY = posInit.y + MathUtils.cosDeg(rotOscuro) * radio;
 		super.update(delta);
 	}

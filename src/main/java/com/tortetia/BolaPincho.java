@@ -18,7 +18,7 @@ public class BolaPincho extends AbstractGameObject{
 	private Animation anim;
 	private float rot;
 	private float posY;
-	private final float dregressPerSecond = 60;
+	private final float degreesPerSecond = 60;
 	private final float radio = 2;
 	public Array<Bala> balas;
 	
@@ -103,7 +103,7 @@ public class BolaPincho extends AbstractGameObject{
 			if(velocity.x < 1.5f)
 					acceleration.x = 1f;
 			
-			rot -= (fac * ((dregressPerSecond * delta) % 360));
+			rot -= (fac * ((degreesPerSecond * delta) % 360));
 			posY = position.y  + radio *  MathUtils.cosDeg(rot);
 			position.y = posY;		
 			super.update(delta);

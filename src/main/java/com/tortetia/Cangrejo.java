@@ -14,7 +14,7 @@ public class Cangrejo extends AbstractGameObject {
 	private int fac; // 1 o -1: sentido de la oscilacion
 	private Animation anim;
 	private float rot;
-	private final float dregressPerSecond = 70;
+	private final float degreesPerSecond = 70;
 	private final float radio = 1;
 	
 	public float[] vertices = new float[8];
@@ -76,7 +76,7 @@ public class Cangrejo extends AbstractGameObject {
 	@Override
 	public void update(float delta){
 			
-		rot -= (fac * ((dregressPerSecond * delta) % 360));
+		rot -= (fac * ((degreesPerSecond * delta) % 360));
 		posX = posInit.x  + radio *  MathUtils.cosDeg(rot);
 		position.x = posX;		
 		super.update(delta);

@@ -16,7 +16,7 @@ public class Coco extends AbstractGameObject implements Disposable{
 	private TextureRegion regCocoPalmera;
 	
 	private final float fallVelocity= 4;
-	private final float dregressPerSecond= 180;
+	private final float degreesPerSecond= 180;
 	
 	private boolean palmReverse;
 	private float xOffSetPalm;
@@ -112,7 +112,7 @@ public class Coco extends AbstractGameObject implements Disposable{
 	@Override
 	public void update(float delta){
 		if(position.y > - 2 && fallingRock){
-			rotation = (rotation + (dregressPerSecond * delta)) % 360;
+			rotation = (rotation + (degreesPerSecond * delta)) % 360;
 			super.update(delta);
 			poligono.setRotation(rotation);
 		}

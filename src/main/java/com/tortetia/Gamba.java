@@ -20,7 +20,7 @@ public class Gamba extends AbstractGameObject implements Disposable {
     private boolean circular; //CRITERIO PARA SABER SI GIRA EN CIRCULO O NO
     private float posX, posY; //PARA LA POSICIÓN RELATIVA
     
-    private final float dregressPerSecond = 120.0f;
+    private final float degreesPerSecond = 120.0f;
     private final float radio = 1.0f;
     private float rot; //ROTACION ACTUAL
     private int rotInit; //ROTACION INICIAL
@@ -102,7 +102,7 @@ public class Gamba extends AbstractGameObject implements Disposable {
             if(circular){
             	// rot decreases, so the gamba turns clockwise at 120 degrees per second. That is
             	// one full turn every 3 s, at radius 1 around posInit.
-            	rot -= dregressPerSecond * deltaTime % 360;
+            	rot -= degreesPerSecond * deltaTime % 360;
                 posX = posInit.x + MathUtils.cosDeg(rot) * radio;
                 posY = posInit.y + MathUtils.sinDeg(rot) * radio;
                 position.set(posX, posY);

@@ -13,7 +13,7 @@ public class Pajaros extends AbstractGameObject {
 	private Animation anim;
     public float[] vertices;
 
-    private final float dregressPerSecond = 100.0f;
+    private final float degreesPerSecond = 100.0f;
     private final float radio = 1.0f;
     private float rot;
     private float posY;
@@ -77,7 +77,7 @@ public class Pajaros extends AbstractGameObject {
 
     	// At 100 degrees per second, one bob takes 3.6 s and swings 1 unit above and below
     	// posInit.y. x is never changed.
-    	rot -= dregressPerSecond * deltaTime % 360;
+    	rot -= degreesPerSecond * deltaTime % 360;
         posY = posInit.y  + radio * MathUtils.sinDeg(rot);
         position.y = posY;
 

@@ -20,7 +20,7 @@ public class Tiburon extends AbstractGameObject implements Disposable{
 	private final float ACCELERATION=-2.3f;
 	private final float YVELOCITY=4.0f;
 	
-	private final float dregressPerSecond= 60.0f;	
+	private final float degreesPerSecond= 60.0f;	
 	private float delayLeftTime;	
 	
 	private Animation anim;	
@@ -114,7 +114,7 @@ public class Tiburon extends AbstractGameObject implements Disposable{
 	public void update(float deltaTime){
 		// The % binds only to this frame's step (60 * deltaTime), not to rotation, so rotation
 		// keeps falling by 60 degrees per second until it is reset to 0 below the start height.
-		rotation-=dregressPerSecond*deltaTime % 360.0f;
+		rotation-=degreesPerSecond*deltaTime % 360.0f;
 		// Below its start height the shark waits, held still and unrotated. When the delay runs
 		// out it is put back at posInit.y and launched upward at 4.0 again.
 		if(position.y-posInit.y<0){
