@@ -158,7 +158,7 @@ public class WorldRenderer implements Disposable{
 			renderGUIFlyNube(batch);
 			renderGUIFlySurf(batch);
 			renderGUIExtraLive(batch);
-			renderGUIGameOVerMessage(batch);
+			renderGUIGameOverMessage(batch);
 			renderGUITaps(batch);
 			renderGUIPublico(batch);
 
@@ -355,25 +355,25 @@ public class WorldRenderer implements Disposable{
 		
 		float dif=Gdx.graphics.getWidth()-850f;
 		
-		Label messagelLine1 = new Label(Translate.instance.versionCompleta,skinPause,"default", new Color(0.2f,0.9f,0.2f,1));
-		messagelLine1.setFontScale(1f + 0.001f*dif);
-		layer.add(messagelLine1);
+		Label messageLine1 = new Label(Translate.instance.versionCompleta,skinPause,"default", new Color(0.2f,0.9f,0.2f,1));
+		messageLine1.setFontScale(1f + 0.001f*dif);
+		layer.add(messageLine1);
 		layer.row();
 		
 		Color col=new Color(1,1,1,1);
-		Label messagelLine2 = new Label("+ "+Translate.instance.proxLevels,skinPause,"default", col);
-		messagelLine2.setFontScale(0.8f + 0.001f*dif);
-		layer.add(messagelLine2);
+		Label messageLine2 = new Label("+ "+Translate.instance.proxLevels,skinPause,"default", col);
+		messageLine2.setFontScale(0.8f + 0.001f*dif);
+		layer.add(messageLine2);
 		layer.row();
 		
-		Label messagelLine3 = new Label("- "+Translate.instance.sinPubli,skinPause,"default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f*dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label("- "+Translate.instance.sinPubli,skinPause,"default", col);
+		messageLine3.setFontScale(0.8f + 0.001f*dif);
+		layer.add(messageLine3);
 		layer.row();
 		
-		Label messagelLine4 = new Label("+ "+Translate.instance.ropaYacc,skinPause,"default", col);
-		messagelLine4.setFontScale(0.8f + 0.001f*dif);
-		layer.add(messagelLine4);
+		Label messageLine4 = new Label("+ "+Translate.instance.ropaYacc,skinPause,"default", col);
+		messageLine4.setFontScale(0.8f + 0.001f*dif);
+		layer.add(messageLine4);
 		layer.row();
 		
 		Button btnGet=new Button(skinPause,"get");
@@ -698,7 +698,7 @@ public class WorldRenderer implements Disposable{
 		fontSmall.setColor(1,1,1,1);
 	}
 	
-	private void renderGUIGameOVerMessage(SpriteBatch batch) {
+	private void renderGUIGameOverMessage(SpriteBatch batch) {
 		if (worldController.isGameOver()) {
 			x=camaraGUI.viewportWidth*0.5f;
 			y=camaraGUI.viewportHeight*0.5f;
