@@ -715,7 +715,7 @@ public class WorldRenderer implements Disposable{
 		camara.update();
 		
 		camaraGUI.viewportHeight=480.0f;
-		camaraGUI.viewportWidth=(480.0f/ (float)height)*width;
+		camaraGUI.viewportWidth=(480.0f/ height)*width;
 		// Centering the 480-high GUI viewport puts GUI (0,0) at the top-left corner.
 		camaraGUI.position.set(camaraGUI.viewportWidth/2,camaraGUI.viewportHeight/2,0);
 		camaraGUI.update();
