@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -88,7 +89,7 @@ public class WorldRenderer implements Disposable{
 		
 		batch=new SpriteBatch();
 		
-		camara= new OrthographicCamera(5.0f,5.0f);
+		camara= new OrthographicCamera(Constants.VIEWPORT_WIDTH,Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0,0,0);
 		camara.update();
 		
@@ -281,7 +282,7 @@ public class WorldRenderer implements Disposable{
 
 		// Font scale grows by 0.001 per pixel of screen width above 850. At 1280 px wide the scale
 		// is 1.43, and at 480 px it is 0.63.
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		customLabelGambas.setFontScale(1f+0.001f*dif);
 		customLabelVidas.setFontScale(1f+0.001f*dif);
 		
@@ -302,7 +303,7 @@ public class WorldRenderer implements Disposable{
 		
 		Label label=new Label(Translate.instance.fin, skinPause,"default", col);
 		
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1f + 0.001f*dif);
 		
 		layer.add(label).padTop(stage.getHeight()*0.01f);
@@ -353,7 +354,7 @@ public class WorldRenderer implements Disposable{
 		layer.add(btnQuit).padLeft(stage.getWidth()*0.6f);
 		layer.row();
 		
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		
 		Label messageLine1 = new Label(Translate.instance.versionCompleta,skinPause,"default", new Color(0.2f,0.9f,0.2f,1));
 		messageLine1.setFontScale(1f + 0.001f*dif);
@@ -443,7 +444,7 @@ public class WorldRenderer implements Disposable{
 		
 		Label label=new Label(Translate.instance.pausa, skinPause,"default", col);
 		
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1f + 0.001f*dif);
 		
 		layer.add(label).padTop(stage.getHeight()*0.01f);
@@ -578,7 +579,7 @@ public class WorldRenderer implements Disposable{
 		// The publico flag is consumed here, so each trigger plays the cheer once and starts a 2.5
 		// s display.
 		if(worldController.publico){
-			delayPublic=2.5f;
+			delayPublic=Constants.DELAY_PUBLIC;
 			shakePublic=0;
 			worldController.publico=false;
 			
@@ -711,11 +712,11 @@ public class WorldRenderer implements Disposable{
 	public void resize(int width, int height) {
 		// The world view stays 5 units high, with width following the aspect ratio. At 1280x720
 		// the width is 8.89 units.
-		camara.viewportWidth=(5.0f/height)*width;
+		camara.viewportWidth=(Constants.VIEWPORT_HEIGHT/height)*width;
 		camara.update();
 		
-		camaraGUI.viewportHeight=480.0f;
-		camaraGUI.viewportWidth=(480.0f/ height)*width;
+		camaraGUI.viewportHeight=Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth=(Constants.VIEWPORT_GUI_HEIGHT/ height)*width;
 		// Centering the 480-high GUI viewport puts GUI (0,0) at the top-left corner.
 		camaraGUI.position.set(camaraGUI.viewportWidth/2,camaraGUI.viewportHeight/2,0);
 		camaraGUI.update();
