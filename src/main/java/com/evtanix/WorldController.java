@@ -24,6 +24,7 @@ import com.tortetia.Vida;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -153,8 +154,8 @@ public class WorldController extends InputAdapter {
 		livesVisual = lives;
 		timeLeftGameOverDelay = 0;
 		// The hit delay is 2 s and the start countdown is 4 s, and initAgain restores both.
-		timeLeftGameHited = 2;
-		timeLeftGameBegin = 4;
+		timeLeftGameHited = Constants.TIME_DELAY_HITED;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
 		tapCount = 0;
 		paused = true;
 		alarmStarted = false;
@@ -267,8 +268,8 @@ public class WorldController extends InputAdapter {
 			p.restart();
 		}
 
-		timeLeftGameHited = 2;
-		timeLeftGameBegin = 4;
+		timeLeftGameHited = Constants.TIME_DELAY_HITED;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
 
 	
 		Gdx.app.debug(TAG, "time played: " + TimeUtils.timeSinceMillis(timePlayed));
@@ -291,7 +292,7 @@ public class WorldController extends InputAdapter {
 		if (timeLeftGameBegin > 0) {
 			// Exact compare: init and initAgain set 4 and every frame subtracts deltaTime, so the
 			// count sound plays only on the first countdown frame.
-			if (timeLeftGameBegin == 4)
+			if (timeLeftGameBegin == Constants.TIME_DELAY_BEGIN)
 				AudioManager.instance.play(AssetsGame2.instance.sounds.count, 0.4f);
 
 			cameraHelper.update(deltaTime);
@@ -323,7 +324,7 @@ public class WorldController extends InputAdapter {
 					AudioManager.instance.stopMusic(AssetsGame2.instance.music.song01);
 					AudioManager.instance.play(AssetsGame2.instance.sounds.gameOver);
 					// Gives the game-over sound 2.5 s before finished is set.
-					timeLeftGameOverDelay = 2.5f;
+					timeLeftGameOverDelay = Constants.TIME_DELAY_GAME_OVER;
 				} else {
 
 					initAgain();
@@ -850,7 +851,7 @@ public class WorldController extends InputAdapter {
 		publico = true;
 		level.tortu.setFinish();
 		// Waits 5 s after the goal before finished is set.
-		timeLeftGameOverDelay = 5;
+		timeLeftGameOverDelay = Constants.TIME_DELAY_GAME_FINISHED;
 
 	}
 
