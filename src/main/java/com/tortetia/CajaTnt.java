@@ -35,7 +35,7 @@ public class CajaTnt extends AbstractGameObject implements Disposable{
 		explosionStart = false;
 		effStarted = false;
 		disappeared = false;
-		delayExplosion = 0.7f;
+		delayExplosion = delayTime;
 		alpha = 0;
 		
 		// Particle effect -----------------------------------
@@ -57,7 +57,7 @@ public class CajaTnt extends AbstractGameObject implements Disposable{
 		explosionStart = false;
 		effStarted = false;
 		disappeared = false;
-		delayExplosion = 0.7f;
+		delayExplosion = delayTime;
 		alpha = 0;
 	}
 	
