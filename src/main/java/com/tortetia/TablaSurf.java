@@ -71,7 +71,7 @@ public class TablaSurf extends AbstractGameObject {
         		scaleTimeLeft = SCALE_TIME;
         		agrandar = !agrandar;
         	}
-		factor = agrandar ? 1.0f * deltaTime : -1.0f * deltaTime;
+		factor = agrandar ? scalePerSecond * deltaTime : -scalePerSecond * deltaTime;
 		scale.set(scale.x + factor, scale.y + factor);
 
         // The collision polygon follows the current position every frame.
