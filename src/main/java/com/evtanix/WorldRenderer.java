@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -88,7 +89,7 @@ public class WorldRenderer implements Disposable{
 		
 		batch=new SpriteBatch();
 		
-		camara= new OrthographicCamera(5.0f,5.0f);
+		camara= new OrthographicCamera(Constants.VIEWPORT_WIDTH,Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0,0,0);
 		camara.update();
 		
@@ -158,7 +159,7 @@ public class WorldRenderer implements Disposable{
 			renderGUIFlyNube(batch);
 			renderGUIFlySurf(batch);
 			renderGUIExtraLive(batch);
-			renderGUIGameOVerMessage(batch);
+			renderGUIGameOverMessage(batch);
 			renderGUITaps(batch);
 			renderGUIPublico(batch);
 
@@ -281,7 +282,7 @@ public class WorldRenderer implements Disposable{
 
 		// Font scale grows by 0.001 per pixel of screen width above 850. At 1280 px wide the scale
 		// is 1.43, and at 480 px it is 0.63.
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		customLabelGambas.setFontScale(1f+0.001f*dif);
 		customLabelVidas.setFontScale(1f+0.001f*dif);
 		
@@ -302,7 +303,7 @@ public class WorldRenderer implements Disposable{
 		
 		Label label=new Label(Translate.instance.fin, skinPause,"default", col);
 		
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1f + 0.001f*dif);
 		
 		layer.add(label).padTop(stage.getHeight()*0.01f);
@@ -353,27 +354,27 @@ public class WorldRenderer implements Disposable{
 		layer.add(btnQuit).padLeft(stage.getWidth()*0.6f);
 		layer.row();
 		
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		
-		Label messagelLine1 = new Label(Translate.instance.versionCompleta,skinPause,"default", new Color(0.2f,0.9f,0.2f,1));
-		messagelLine1.setFontScale(1f + 0.001f*dif);
-		layer.add(messagelLine1);
+		Label messageLine1 = new Label(Translate.instance.versionCompleta,skinPause,"default", new Color(0.2f,0.9f,0.2f,1));
+		messageLine1.setFontScale(1f + 0.001f*dif);
+		layer.add(messageLine1);
 		layer.row();
 		
 		Color col=new Color(1,1,1,1);
-		Label messagelLine2 = new Label("+ "+Translate.instance.proxLevels,skinPause,"default", col);
-		messagelLine2.setFontScale(0.8f + 0.001f*dif);
-		layer.add(messagelLine2);
+		Label messageLine2 = new Label("+ "+Translate.instance.proxLevels,skinPause,"default", col);
+		messageLine2.setFontScale(0.8f + 0.001f*dif);
+		layer.add(messageLine2);
 		layer.row();
 		
-		Label messagelLine3 = new Label("- "+Translate.instance.sinPubli,skinPause,"default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f*dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label("- "+Translate.instance.sinPubli,skinPause,"default", col);
+		messageLine3.setFontScale(0.8f + 0.001f*dif);
+		layer.add(messageLine3);
 		layer.row();
 		
-		Label messagelLine4 = new Label("+ "+Translate.instance.ropaYacc,skinPause,"default", col);
-		messagelLine4.setFontScale(0.8f + 0.001f*dif);
-		layer.add(messagelLine4);
+		Label messageLine4 = new Label("+ "+Translate.instance.ropaYacc,skinPause,"default", col);
+		messageLine4.setFontScale(0.8f + 0.001f*dif);
+		layer.add(messageLine4);
 		layer.row();
 		
 		Button btnGet=new Button(skinPause,"get");
@@ -443,7 +444,7 @@ public class WorldRenderer implements Disposable{
 		
 		Label label=new Label(Translate.instance.pausa, skinPause,"default", col);
 		
-		float dif=Gdx.graphics.getWidth()-850f;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1f + 0.001f*dif);
 		
 		layer.add(label).padTop(stage.getHeight()*0.01f);
@@ -578,7 +579,7 @@ public class WorldRenderer implements Disposable{
 		// The publico flag is consumed here, so each trigger plays the cheer once and starts a 2.5
 		// s display.
 		if(worldController.publico){
-			delayPublic=2.5f;
+			delayPublic=Constants.DELAY_PUBLIC;
 			shakePublic=0;
 			worldController.publico=false;
 			
@@ -698,7 +699,7 @@ public class WorldRenderer implements Disposable{
 		fontSmall.setColor(1,1,1,1);
 	}
 	
-	private void renderGUIGameOVerMessage(SpriteBatch batch) {
+	private void renderGUIGameOverMessage(SpriteBatch batch) {
 		if (worldController.isGameOver()) {
 			x=camaraGUI.viewportWidth*0.5f;
 			y=camaraGUI.viewportHeight*0.5f;
@@ -711,11 +712,11 @@ public class WorldRenderer implements Disposable{
 	public void resize(int width, int height) {
 		// The world view stays 5 units high, with width following the aspect ratio. At 1280x720
 		// the width is 8.89 units.
-		camara.viewportWidth=(5.0f/height)*width;
+		camara.viewportWidth=(Constants.VIEWPORT_HEIGHT/height)*width;
 		camara.update();
 		
-		camaraGUI.viewportHeight=480.0f;
-		camaraGUI.viewportWidth=(480.0f/ (float)height)*width;
+		camaraGUI.viewportHeight=Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth=(Constants.VIEWPORT_GUI_HEIGHT/ height)*width;
 		// Centering the 480-high GUI viewport puts GUI (0,0) at the top-left corner.
 		camaraGUI.position.set(camaraGUI.viewportWidth/2,camaraGUI.viewportHeight/2,0);
 		camaraGUI.update();
