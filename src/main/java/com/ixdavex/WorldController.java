@@ -277,7 +277,7 @@ public class WorldController extends InputAdapter{
 				// Clamped to -1 so this branch never runs again, the music starts once, and
 				// timeLeftGameBegin() reports -1 after the countdown.
 				if (timeLeftGameBegin<0){
-					timeLeftGameBegin=(float)-1;
+					timeLeftGameBegin=-1;
 					AudioManager.instance.play(AssetsGame1.instance.music.song01);
 				}
 			}
@@ -624,7 +624,7 @@ private void gotasEffStart(){
       else
 		{ switch (bunnyHead.jumpState) {
 		case GROUNDED:
-			bunnyHead.velocity.y = (float)0;
+			bunnyHead.velocity.y = 0;
 			break;
 		case FALLING: case JUMP_FALLING:
 			bunnyHead.position.y = chorro.position.y + chorro.bounds.height ;
@@ -742,7 +742,7 @@ private void gotasEffStart(){
 	public void onCollisionWithWater() {
 		 
 		 // Falling below y=0 counts as a hit.
-		 if (this.level.tortu.position.y < (float) 0){
+		 if (this.level.tortu.position.y < 0){
 			 AudioManager.instance.play(AssetsGame1.instance.sounds.explosion, 0.7f);
 			 this.level.tortu.setHited();
 		 }

@@ -62,7 +62,7 @@ public class Cangrejo extends AbstractGameObject{
 	
 	@Override
 	public void render(SpriteBatch batch) {
-		reg = (TextureRegion) animation.getKeyFrame(stateTime, true);
+		reg = animation.getKeyFrame(stateTime, true);
 		batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
 				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
 	}

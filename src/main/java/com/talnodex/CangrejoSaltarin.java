@@ -103,7 +103,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
  	public void render(SpriteBatch batch) {
  		if (quemado)
  		{
- 			reg = (TextureRegion) animation.getKeyFrame(stateTime, true);
+ 			reg = animation.getKeyFrame(stateTime, true);
  			batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
  				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
  			// On the first burned frame the effect is only started. It is drawn from the next
@@ -118,7 +118,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
  		}
  		else
  		{
- 			reg = (TextureRegion) animation.getKeyFrame(stateTime, true);
+ 			reg = animation.getKeyFrame(stateTime, true);
  	 		batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
  	 				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
  		}

@@ -47,7 +47,7 @@ public class ChorroAgua extends AbstractGameObject implements Disposable{
 
 	@Override
  	public void render(SpriteBatch batch) {
-		reg = (TextureRegion) animChorro.getKeyFrame(stateTime, true);
+		reg = animChorro.getKeyFrame(stateTime, true);
 		batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
 				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
 		aguaParticles.draw(batch);

@@ -86,7 +86,7 @@ public class Dragon extends AbstractGameObject {
 		{
 			for (Bala b : balas)
 			b.render(batch);
-			reg = (TextureRegion) animation.getKeyFrame(stateTime, true);
+			reg = animation.getKeyFrame(stateTime, true);
 			batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
 					reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
 		}
