@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -559,9 +558,7 @@ public class WorldRenderer implements Disposable {
 			// The phase falls 1000 degrees per second, so sinDeg bobs the crowd by up to 4 units
 			// about 2.8 times a second.
 			shakePublic -= (1000 * Gdx.graphics.getDeltaTime());
-			Texture publico = AssetsGame1.instance.levelDecoration.publico;
-			float f =  camaraGUI.viewportHeight-205;
-			batch.draw(publico, 0, f + 4 * MathUtils.sinDeg(shakePublic), 0, 0, camaraGUI.viewportWidth, 0.25f * camaraGUI.viewportWidth, 1, 1, 0, 0, 0, AssetsGame1.instance.levelDecoration.publico.getWidth(), AssetsGame1.instance.levelDecoration.publico.getHeight(), false, true);
+			batch.draw(AssetsGame1.instance.levelDecoration.publico, 0, camaraGUI.viewportHeight-205 + 4 * MathUtils.sinDeg(shakePublic), 0, 0, camaraGUI.viewportWidth, 0.25f * camaraGUI.viewportWidth, 1, 1, 0, 0, 0, AssetsGame1.instance.levelDecoration.publico.getWidth(), AssetsGame1.instance.levelDecoration.publico.getHeight(), false, true);
 		}
 	}
 
@@ -576,10 +573,7 @@ public class WorldRenderer implements Disposable {
 			// 100 units and grown to scale 1.0. Both reset only when no longer hit and lives >= 0.
 			lostLife -= 5;
 			scaleLife += 0.05f;
-			TextureAtlas.AtlasRegion vida = AssetsGame1.instance.vida.vida;
-			float f = camaraGUI.viewportWidth * 0.5f - AssetsGame1.instance.vida.vida.getRegionWidth();
-			float f1 = camaraGUI.viewportHeight * 0.5f;
-			batch.draw(vida, f, lostLife + f1, 50, 50, 100, 100, scaleLife, -scaleLife, 0);
+			batch.draw(AssetsGame1.instance.vida.vida, camaraGUI.viewportWidth * 0.5f - AssetsGame1.instance.vida.vida.getRegionWidth(), lostLife + camaraGUI.viewportHeight * 0.5f, 50, 50, 100, 100, scaleLife, -scaleLife, 0);
 			batch.setColor(1f, 1, 1, 1f);
 			fontBig.setColor(1, 0.1f, 0.1f, 1);
 			fontBig.draw(batch, "-1", camaraGUI.viewportWidth * 0.5f - 50, camaraGUI.viewportHeight * 0.5f + lostLife);

@@ -1,6 +1,5 @@
 package com.talnodex;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -44,11 +43,9 @@ public class Clouds extends AbstractGameObject {
 		cloudLength += MathUtils.ceil(0.5f);
 		for (int i = 0; i<cloudLength; i++) {
 			reg = regClouds;
-			Texture texture = reg.getTexture();
-			float offsetX = origin.x + xRel;
 			// Scaling position.x by the parallax factor makes the clouds move at half the camera's
 			// speed.
-			batch.draw(texture, position.x*parallaxSpeedX + offsetX, position.y,
+			batch.draw(reg.getTexture(), origin.x + xRel + position.x*parallaxSpeedX, position.y,
 					origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
 					reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
 			xRel += dimension.x;
