@@ -12,7 +12,7 @@ import com.util.AbstractGameObject;
  */
 public class Cangrejo extends AbstractGameObject{
 	// Variable de movimiento
-	private final float dregressPerSecond = 70;
+	private final float degreesPerSecond = 70;
 	private final float radio = 1f;
 	
 	// Variables para la animación
@@ -71,7 +71,7 @@ public class Cangrejo extends AbstractGameObject{
 	public void update(float deltaTime) {
 		// The angle moves 70 degrees per second, about 5.1 s per full swing. The modulo applies
 		// only to this frame's step, so rot itself is not wrapped.
-		rot -= fac*(dregressPerSecond*deltaTime)%360;
+		rot -= fac*(degreesPerSecond*deltaTime)%360;
 		posX = posInit.x + radio*MathUtils.cosDeg(rot);
 		position.x = posX;
 		super.update(deltaTime);

@@ -22,7 +22,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
 	private final float ACCELERATION = -3.5f;
 	private final float XVELOCITY = 0.5f;
 	private final float YVELOCITY = 4f;
-	private final float dregressPerSecond = 15f;
+	private final float degreesPerSecond = 15f;
 	
 	// Efecto
 	public ParticleEffect fuego;
@@ -127,7 +127,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
  	@Override
  	public void update(float deltaTime) {
  		// Actualizar la rotación
- 		rotation += factor*(dregressPerSecond*deltaTime) % 360;
+ 		rotation += factor*(degreesPerSecond*deltaTime) % 360;
  		// Actualizar acción de salto
  		if ((position.y - posInit.y) < 0)
  		{

@@ -15,7 +15,7 @@ import com.util.AbstractGameObject;
 public class Dragon extends AbstractGameObject {
 	
 	// Constantes
-	private final float dregressPerSecond =  60;
+	private final float degreesPerSecond =  60;
 	private final float radio = 2f;
 	
 	// Variables para la animación
@@ -103,7 +103,7 @@ public class Dragon extends AbstractGameObject {
 		{
 			time -= deltaTime;
 			if (velocity.x < 2.3f) acceleration.x = 1.0f;
-			rot -= fac*(dregressPerSecond*deltaTime)%360;
+			rot -= fac*(degreesPerSecond*deltaTime)%360;
 			// The cosine offset is added to the current y, not a stored base. Without posTortuga
 			// setting y in between, the offsets build up.
 			posY = position.y + radio*MathUtils.cosDeg(rot);

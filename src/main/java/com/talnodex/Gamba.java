@@ -15,7 +15,7 @@ public class Gamba extends AbstractGameObject implements Disposable  {
 	private boolean effStart;
 	private TextureRegion regGambas; 
 	private TextureRegion reg;
-	private final float dregressPerSecond = 120;
+	private final float degreesPerSecond = 120;
 	private float posX, posY;
 	private final float radio = 1;
 	public float[]vertices;
@@ -94,7 +94,7 @@ public void update (float deltaTime) {
 		// The % applies to the product, so only this frame's step is wrapped and rot itself keeps
 		// falling. At 60 fps the step is 2 degrees, giving a clockwise turn every 3 s on a radius
 		// of 1 around posInit.
-		rot-=dregressPerSecond*deltaTime%360;
+		rot-=degreesPerSecond*deltaTime%360;
 		posX = posInit.x + MathUtils.cosDeg(rot)*radio;
 		posY =posInit.y + MathUtils.sinDeg(rot)*radio;
 		position.set(posX,posY);

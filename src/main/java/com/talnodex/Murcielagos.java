@@ -13,7 +13,7 @@ public class Murcielagos extends AbstractGameObject {
 	private float posX, posY;
 	private TextureRegion reg;
 	private float rot;
-	private final float dregressPerSecond = 20;
+	private final float degreesPerSecond = 20;
 	private final float radio = 3;
 	public float[]vertices;
 	
@@ -69,7 +69,7 @@ public class Murcielagos extends AbstractGameObject {
 	public void update (float deltaTime) {
 		// Clockwise orbit of radius 3 around posInit at 20 degrees per second, one turn every 18
 		// s.
-		rot-=dregressPerSecond*deltaTime%360;
+		rot-=degreesPerSecond*deltaTime%360;
 		posX=posInit.x+MathUtils.cosDeg(rot)*radio;
 		posY=posInit.y+MathUtils.sinDeg(rot)*radio;
 		position.set(posX,posY);

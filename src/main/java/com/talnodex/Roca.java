@@ -11,13 +11,13 @@ import com.util.AbstractGameObject;
 
 /**
  * Falling rock that stays in place until fallingRock is set, then falls at fallVelocity while
- * spinning at dregressPerSecond degrees per second.
+ * spinning at degreesPerSecond degrees per second.
  */
 public class Roca extends AbstractGameObject implements Disposable
 {
 	
 	private final float fallVelocity;
-	private final float dregressPerSecond;
+	private final float degreesPerSecond;
 	
 	public ParticleEffect effFuego;
 	
@@ -38,7 +38,7 @@ public class Roca extends AbstractGameObject implements Disposable
 	public Roca(boolean fue)
 	{
 		fallVelocity = 4.0f;
-		dregressPerSecond = 180.0f;
+		degreesPerSecond = 180.0f;
 		effFuego = new ParticleEffect();
 		tierraEff = new ParticleEffect();
 		vertices = new float[8];
@@ -150,7 +150,7 @@ public class Roca extends AbstractGameObject implements Disposable
 			if(fallingRock)
 			{
 				// rotacion
-				rotation = (rotation + dregressPerSecond * deltaTime) % 360;
+				rotation = (rotation + degreesPerSecond * deltaTime) % 360;
 				
 				// cae
 				super.update(deltaTime);
