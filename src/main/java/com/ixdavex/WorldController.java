@@ -461,7 +461,7 @@ public class WorldController extends InputAdapter{
 		for (RailFalso railF:level.railsFalsos) {
 			if (level.isFar(railF)){break;}
 			// Rails that have disappeared no longer collide.
-			if (railF.disapearred){continue;}
+			if (railF.disappeared){continue;}
 			if (Intersector.overlapConvexPolygons(level.tortu.poligono, railF.poligono)) {	
 				onCollisionWithRailFalso(railF);
 			}

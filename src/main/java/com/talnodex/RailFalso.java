@@ -32,7 +32,7 @@ public class RailFalso extends AbstractGameObject implements Disposable {
 	public float delayShaking;
 	public final float delayShakeTime = 0.8f;
 	
-	public boolean disapearred;
+	public boolean disappeared;
 	
 	public Array<ParticleEffect> tierra;
 	private float alpha;
@@ -60,7 +60,7 @@ public class RailFalso extends AbstractGameObject implements Disposable {
 		regMiddle = AssetsGame1.instance.railF.middle;
 		
 		shakingRail = false;
-		disapearred = false;
+		disappeared = false;
 		delayShaking = delayShakeTime;
 		
 		alpha = 1;
@@ -84,7 +84,7 @@ public class RailFalso extends AbstractGameObject implements Disposable {
 	
 	public void restart () {
 		shakingRail = false;
-		disapearred = false;
+		disappeared = false;
 		delayShaking = delayShakeTime;
 		alpha = 1f;
 		
@@ -127,7 +127,7 @@ public class RailFalso extends AbstractGameObject implements Disposable {
 	}
 	
 	public void render(SpriteBatch batch) {
-		if(!disapearred) {
+		if(!disappeared) {
 			
 			for(ParticleEffect eff : tierra) {
 				eff.draw(batch);
@@ -218,7 +218,7 @@ public class RailFalso extends AbstractGameObject implements Disposable {
 		// first update after delayShaking reaches -0.5.
 		if (shakingRail) {
 			if (delayShaking <= -0.5f) {
-				disapearred = true;
+				disappeared = true;
 			}
 			else {
 				delayShaking -= deltaTime;
