@@ -331,29 +331,29 @@ public class WorldRenderer implements Disposable {
 
 		float dif = Gdx.graphics.getWidth() - 850f;
 		// Title
-		Label messagelLine1 = new Label(Translate.instance.versionCompleta, skinPause, "default", new Color(0.2f, 0.9f, 0.2f, 1f));
-		messagelLine1.setFontScale(1 + 0.001f * dif);
-		layer.add(messagelLine1);
+		Label messageLine1 = new Label(Translate.instance.versionCompleta, skinPause, "default", new Color(0.2f, 0.9f, 0.2f, 1f));
+		messageLine1.setFontScale(1 + 0.001f * dif);
+		layer.add(messageLine1);
 		layer.row();
 
 		Color col = new Color(1f, 1f, 1f, 1f);
 		// Info 1
-		Label messagelLine2 = new Label("+ " + Translate.instance.proxLevels, skinPause, "default", col);
+		Label messageLine2 = new Label("+ " + Translate.instance.proxLevels, skinPause, "default", col);
 		// Body lines use a 0.8 base instead of 1 so they stay smaller than the title at any width.
-		messagelLine2.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine2);
+		messageLine2.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine2);
 		layer.row();
 
 		// Info 2
-		Label messagelLine3 = new Label("- " + Translate.instance.sinPubli, skinPause, "default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label("- " + Translate.instance.sinPubli, skinPause, "default", col);
+		messageLine3.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine3);
 		layer.row();
 
 		// Info 3
-		Label messagelLine4 = new Label("+ " + Translate.instance.ropaYacc, skinPause, "default", col);
-		messagelLine4.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine4);
+		Label messageLine4 = new Label("+ " + Translate.instance.ropaYacc, skinPause, "default", col);
+		messageLine4.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine4);
 		layer.row();
 
 		// On Buy
