@@ -44,7 +44,7 @@ public class WorldRenderer implements Disposable {
 	private float y;
 	public float percent;
 	private float timeLeftFlotadorPowerup;
-	private float timeLeftFeatherPowerup;
+	private float timeLeftCohetePowerup;
 	private float lostLife;
 	private float scaleLife;
 	private BitmapFont fontBig;
@@ -121,7 +121,7 @@ public class WorldRenderer implements Disposable {
 		time = 0;
 		x = 0;
 		y = 0;
-		timeLeftFeatherPowerup = 0;
+		timeLeftCohetePowerup = 0;
 		timeLeftFlotadorPowerup = 0;
 		fps = 0;
 	}
@@ -587,27 +587,27 @@ public class WorldRenderer implements Disposable {
 	}
 
 	private void renderGUIFlyCohete(SpriteBatch batch) {
-		timeLeftFeatherPowerup = worldController.level.tortu.timeLeftFlyCohete;
-		if (timeLeftFeatherPowerup > 0) {
+		timeLeftCohetePowerup = worldController.level.tortu.timeLeftFlyCohete;
+		if (timeLeftCohetePowerup > 0) {
 			x = -15;
 			y = 30;
-			if (timeLeftFeatherPowerup < 5) {
+			if (timeLeftCohetePowerup < 5) {
 				if (worldController.alarmStarted == false) {
 					AudioManager.instance.play(AssetsGame1.instance.sounds.alarm, 0.5f);
 					worldController.alarmStarted = true;
 				}
-				if (timeLeftFeatherPowerup < 5) {
+				if (timeLeftCohetePowerup < 5) {
 					// Below 5 seconds the icon blinks every 0.2 s: 4.3 * 5 = 21 is odd and draws
 					// at half alpha, while 4.1 * 5 = 20 is even and draws opaque. alarmStarted is
 					// shared with the flotador icon, so the alarm starts once for either powerup.
-					if ((int) (timeLeftFeatherPowerup * 5) % 2 != 0)
+					if ((int) (timeLeftCohetePowerup * 5) % 2 != 0)
 						batch.setColor(1f, 1, 1, 0.5f);
 				}
 			}
 			batch.draw(AssetsGame1.instance.cohete.cohete, x, y, 70, 70, 100, 100, 0.5f, -0.5f, 0);
 			// Restores opaque white so the blink alpha does not tint later draws in this batch.
 			batch.setColor(1f, 1, 1, 1f);
-			fontNormal.draw(batch, ""+(int)timeLeftFeatherPowerup, x + 100, y + 57);
+			fontNormal.draw(batch, ""+(int)timeLeftCohetePowerup, x + 100, y + 57);
 		}
 	}
 
