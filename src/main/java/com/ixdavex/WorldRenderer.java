@@ -66,9 +66,9 @@ public class WorldRenderer implements Disposable {
 	private Image imgGamba;
 	private Image imgVida;
 	private Button btnShare;
-	private Image imgVida1;
-	private Image imgVida2;
-	private Image imgVida3;
+	private Image imgStar1;
+	private Image imgStar2;
+	private Image imgStar3;
 
 	public WorldRenderer(WorldController worldController) {
 		this.worldController = worldController;
@@ -170,18 +170,18 @@ public class WorldRenderer implements Disposable {
 			percent *= 3f;
 
 			if (percent <= 0) {
-				imgVida1.setColor(1f, 1f, 1f, 0.3f);
-				imgVida2.setColor(1f, 1f, 1f, 0.3f);
-				imgVida3.setColor(1f, 1f, 1f, 0.3f);
+				imgStar1.setColor(1f, 1f, 1f, 0.3f);
+				imgStar2.setColor(1f, 1f, 1f, 0.3f);
+				imgStar3.setColor(1f, 1f, 1f, 0.3f);
 			} else if (percent < 1.5f) {
-				imgVida1.setColor(1f, 1f, 1f, 1f);
-				imgVida2.setColor(1f, 1f, 1f, 0.3f);
-				imgVida3.setColor(1f, 1f, 1f, 0.3f);
+				imgStar1.setColor(1f, 1f, 1f, 1f);
+				imgStar2.setColor(1f, 1f, 1f, 0.3f);
+				imgStar3.setColor(1f, 1f, 1f, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 1;
 			} else if (percent < 2.5f) {
-				imgVida1.setColor(1f, 1f, 1f, 1f);
-				imgVida2.setColor(1f, 1f, 1f, 1f);
-				imgVida3.setColor(1f, 1f, 1f, 0.3f);
+				imgStar1.setColor(1f, 1f, 1f, 1f);
+				imgStar2.setColor(1f, 1f, 1f, 1f);
+				imgStar3.setColor(1f, 1f, 1f, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 2;
 			} else
 				GamePreferences.instance.starCount = worldController.starsBefore + 3;
@@ -238,14 +238,14 @@ public class WorldRenderer implements Disposable {
 	private Table buildStars() {
 		Table layer = new Table();
 		// Stars BG
-		imgVida1 = new Image(skinPause, "star");
+		imgStar1 = new Image(skinPause, "star");
 		// All three stars share one size. Only the middle one gets side padding, which spaces the
 		// row evenly.
-		layer.add(imgVida1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
-		imgVida2 = new Image(skinPause, "star");
-		layer.add(imgVida2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
-		imgVida3 = new Image(skinPause, "star");
-		layer.add(imgVida3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		layer.add(imgStar1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		imgStar2 = new Image(skinPause, "star");
+		layer.add(imgStar2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		imgStar3 = new Image(skinPause, "star");
+		layer.add(imgStar3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 		return layer;
 	}
 
