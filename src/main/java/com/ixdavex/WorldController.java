@@ -586,14 +586,14 @@ public class WorldController extends InputAdapter{
 	private void onCollisionWithRailFalso(RailFalso railF) {
 		railF.shakingRail=true;
 		railF.startEffects();
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		
 		//toca 0.4 margen
-		if (!(bunnyHead.position.y < railF.position.y + railF.bounds.height *0.4f))
-		{ switch (bunnyHead.jumpState) {
+		if (!(tortu.position.y < railF.position.y + railF.bounds.height *0.4f))
+		{ switch (tortu.jumpState) {
 		case FALLING: case JUMP_FALLING:
-			bunnyHead.position.y = railF.position.y + railF.bounds.height;
-			bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+			tortu.position.y = railF.position.y + railF.bounds.height;
+			tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 			break;
 		default:
 			break;
@@ -612,23 +612,23 @@ private void gotasEffStart(){
 	private void onCollisionWithChorro(ChorroAgua chorro) {
 		
 		gotasEffStart();
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		// Only with the float does a water jet carry the player. Below its top it pushes upward at
 		// 2 and counts as grounded; from above it lands the player on top. Without the float only
 		// the droplet effect plays.
-		if (bunnyHead.hasFlyFlotador()){
-      if (bunnyHead.position.y < chorro.position.y + chorro.bounds.height ){
-    	  bunnyHead.velocity.y = 2;
-    	  bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED ;
+		if (tortu.hasFlyFlotador()){
+      if (tortu.position.y < chorro.position.y + chorro.bounds.height ){
+    	  tortu.velocity.y = 2;
+    	  tortu.jumpState = Tortu.JUMP_STATE.GROUNDED ;
       }
       else
-		{ switch (bunnyHead.jumpState) {
+		{ switch (tortu.jumpState) {
 		case GROUNDED:
-			bunnyHead.velocity.y = 0;
+			tortu.velocity.y = 0;
 			break;
 		case FALLING: case JUMP_FALLING:
-			bunnyHead.position.y = chorro.position.y + chorro.bounds.height ;
-			bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+			tortu.position.y = chorro.position.y + chorro.bounds.height ;
+			tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 			break;
 		default:
 			break;
@@ -638,13 +638,13 @@ private void gotasEffStart(){
 	}
 	
 	private void onCollisionWithRail(Rail rail) {
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		//toca 0.4 margen
-		if (!(bunnyHead.position.y < rail.position.y + rail.bounds.height *0.4f))
-		{ switch (bunnyHead.jumpState) {
+		if (!(tortu.position.y < rail.position.y + rail.bounds.height *0.4f))
+		{ switch (tortu.jumpState) {
 		case FALLING: case JUMP_FALLING:
-			bunnyHead.position.y = rail.position.y + rail.bounds.height;
-			bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+			tortu.position.y = rail.position.y + rail.bounds.height;
+			tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 			break;
 		default:
 			break;
