@@ -23,6 +23,7 @@ import com.talnodex.Vida;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -129,8 +130,8 @@ public class WorldController extends InputAdapter{
 		livesBefore=GamePreferences.instance.liveCount;
 		livesVisual= lives;
 		timeLeftGameOverDelay=0;
-		timeLeftGameHited=2;
-		timeLeftGameBegin=4;
+		timeLeftGameHited=Constants.TIME_DELAY_HITED;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
 		tapCount=0;
 		// The game starts paused, and an ad is requested at the start.
 		paused=true;
@@ -244,8 +245,8 @@ public class WorldController extends InputAdapter{
 			flotador.collected=false;
 		}
 		
-		timeLeftGameHited=2;
-		timeLeftGameBegin=4;
+		timeLeftGameHited=Constants.TIME_DELAY_HITED;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
 		Gdx.app.debug(TAG, "time played: "+ TimeUtils.timeSinceMillis(timePlayed));
 		// Outside the full version, ads come back only after more than 50000 ms (50 s) since the
 		// last ad mark, and the mark is then reset.
@@ -266,7 +267,7 @@ public class WorldController extends InputAdapter{
 				// The exact compare holds only on the first countdown frame, because init and
 				// initAgain set the value to exactly 4 and the first delta has not been subtracted
 				// yet.
-				if (timeLeftGameBegin==(float)4){
+				if (timeLeftGameBegin==Constants.TIME_DELAY_BEGIN){
 					AudioManager.instance.play(AssetsGame1.instance.sounds.count, 0.4f);	
 				}
 				cameraHelper.update(deltaTime);
@@ -294,7 +295,7 @@ public class WorldController extends InputAdapter{
 				if (isGameOver()){
 					AudioManager.instance.stopMusic(AssetsGame1.instance.music.song01);
 					AudioManager.instance.play(AssetsGame1.instance.sounds.gameOver);
-					timeLeftGameOverDelay = 2.5f;
+					timeLeftGameOverDelay = Constants.TIME_DELAY_GAME_OVER;
 				}else{ initAgain();}
 			}
 				// The goal sets a 5 s delay and game over sets 2.5 s; finished is raised once the
@@ -704,7 +705,7 @@ private void gotasEffStart(){
 		AudioManager.instance.play(AssetsGame1.instance.sounds.finished);
 		publico=true;
 		level.tortu.setFinish();
-		timeLeftGameOverDelay=5;
+		timeLeftGameOverDelay=Constants.TIME_DELAY_GAME_FINISHED;
 	}
 	private void onCollisionWithPincho() {
 			level.tortu.setHited();

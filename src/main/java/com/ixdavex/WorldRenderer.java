@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -82,7 +83,7 @@ public class WorldRenderer implements Disposable {
 		fontNormal = AssetsGame1.instance.fonts.defaultNormal;
 		// scenario
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera(5f, 5f);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
 		// GUI
@@ -256,7 +257,7 @@ public class WorldRenderer implements Disposable {
 		customLabelVidas = new Label(Integer.toString(worldController.lives - worldController.livesBefore), skinPause, "default", col);
 		// Font scale grows 0.001 per pixel of screen width away from 850, e.g. 1280 gives 1.43 and
 		// 480 gives 0.63.
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		customLabelGambas.setFontScale(1 + dif * 0.001f);
 		customLabelVidas.setFontScale(1 + dif * 0.001f);
 		// label gambas
@@ -276,7 +277,7 @@ public class WorldRenderer implements Disposable {
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 		Label label;
 		label = new Label(Translate.instance.fin, skinPause, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1 + 0.001f * dif);
 		layer.add(label).padTop(stage.getHeight() * 0.01f);
 		return layer;
@@ -329,7 +330,7 @@ public class WorldRenderer implements Disposable {
 		layer.add(btnQuit).padLeft(stage.getWidth() * 0.6f);
 		layer.row();
 
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		// Title
 		Label messageLine1 = new Label(Translate.instance.versionCompleta, skinPause, "default", new Color(0.2f, 0.9f, 0.2f, 1f));
 		messageLine1.setFontScale(1 + 0.001f * dif);
@@ -419,7 +420,7 @@ public class WorldRenderer implements Disposable {
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 		Label label;
 		label = new Label(Translate.instance.pausa, skinPause, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1 + 0.001f * dif);
 		layer.add(label).padTop(stage.getHeight() * 0.01f);
 		return layer;
@@ -548,7 +549,7 @@ public class WorldRenderer implements Disposable {
 		// The flag is cleared here, so each trigger plays the cheer once and shows the crowd for
 		// 2.5 seconds.
 		if (worldController.publico) {
-			delayPublic = 2.5f;
+			delayPublic = Constants.DELAY_PUBLIC;
 			shakePublic =0;
 			worldController.publico = false;
 			AudioManager.instance.play(AssetsGame1.instance.sounds.cheer, 1);
@@ -667,10 +668,10 @@ public class WorldRenderer implements Disposable {
 		// The world view is always 5 units tall and its width follows the aspect ratio, e.g.
 		// 1280x720 gives 8.89 units. The GUI is always 480 tall (853.3 wide at 16:9) and centered
 		// so its origin sits at a screen corner.
-		camara.viewportWidth = (5f / height) * width;
+		camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width;
 		camara.update();
-		camaraGUI.viewportHeight = 480f;
-		camaraGUI.viewportWidth = (480f / height) * width;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / height) * width;
 		camaraGUI.position.set(camaraGUI.viewportWidth / 2, camaraGUI.viewportHeight / 2, 0);
 		camaraGUI.update();
 		stage.getViewport().update(width, height);
