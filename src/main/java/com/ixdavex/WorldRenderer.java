@@ -153,7 +153,7 @@ public class WorldRenderer implements Disposable {
 			renderGUIFlyCohete(batch);
 			renderGUIFlyFlotador(batch);
 			renderGUIExtraLive(batch);
-			renderGUIGameOVerMessage(batch);
+			renderGUIGameOverMessage(batch);
 			renderGUITaps(batch);
 			renderGUIPublico(batch);
 			batch.end();
@@ -654,7 +654,7 @@ public class WorldRenderer implements Disposable {
 		fontSmall.setColor(1, 1, 1, 1); // white
 	}
 
-	private void renderGUIGameOVerMessage(SpriteBatch batch) {
+	private void renderGUIGameOverMessage(SpriteBatch batch) {
 		if (worldController.isGameOver()) {
 			x = camaraGUI.viewportWidth * 0.5f;
 			y = camaraGUI.viewportHeight * 0.5f;
