@@ -23,6 +23,7 @@ import com.talnodex.Vida;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -129,8 +130,8 @@ public class WorldController extends InputAdapter{
 		livesBefore=GamePreferences.instance.liveCount;
 		livesVisual= lives;
 		timeLeftGameOverDelay=0;
-		timeLeftGameHited=2;
-		timeLeftGameBegin=4;
+		timeLeftGameHited=Constants.TIME_DELAY_HITED;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
 		tapCount=0;
 		// The game starts paused, and an ad is requested at the start.
 		paused=true;
@@ -244,8 +245,8 @@ public class WorldController extends InputAdapter{
 			flotador.collected=false;
 		}
 		
-		timeLeftGameHited=2;
-		timeLeftGameBegin=4;
+		timeLeftGameHited=Constants.TIME_DELAY_HITED;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
 		Gdx.app.debug(TAG, "time played: "+ TimeUtils.timeSinceMillis(timePlayed));
 		// Outside the full version, ads come back only after more than 50000 ms (50 s) since the
 		// last ad mark, and the mark is then reset.
@@ -266,7 +267,7 @@ public class WorldController extends InputAdapter{
 				// The exact compare holds only on the first countdown frame, because init and
 				// initAgain set the value to exactly 4 and the first delta has not been subtracted
 				// yet.
-				if (timeLeftGameBegin==(float)4){
+				if (timeLeftGameBegin==Constants.TIME_DELAY_BEGIN){
 					AudioManager.instance.play(AssetsGame1.instance.sounds.count, 0.4f);	
 				}
 				cameraHelper.update(deltaTime);
@@ -277,7 +278,7 @@ public class WorldController extends InputAdapter{
 				// Clamped to -1 so this branch never runs again, the music starts once, and
 				// timeLeftGameBegin() reports -1 after the countdown.
 				if (timeLeftGameBegin<0){
-					timeLeftGameBegin=(float)-1;
+					timeLeftGameBegin=-1;
 					AudioManager.instance.play(AssetsGame1.instance.music.song01);
 				}
 			}
@@ -294,7 +295,7 @@ public class WorldController extends InputAdapter{
 				if (isGameOver()){
 					AudioManager.instance.stopMusic(AssetsGame1.instance.music.song01);
 					AudioManager.instance.play(AssetsGame1.instance.sounds.gameOver);
-					timeLeftGameOverDelay = 2.5f;
+					timeLeftGameOverDelay = Constants.TIME_DELAY_GAME_OVER;
 				}else{ initAgain();}
 			}
 				// The goal sets a 5 s delay and game over sets 2.5 s; finished is raised once the
@@ -461,7 +462,7 @@ public class WorldController extends InputAdapter{
 		for (RailFalso railF:level.railsFalsos) {
 			if (level.isFar(railF)){break;}
 			// Rails that have disappeared no longer collide.
-			if (railF.disapearred){continue;}
+			if (railF.disappeared){continue;}
 			if (Intersector.overlapConvexPolygons(level.tortu.poligono, railF.poligono)) {	
 				onCollisionWithRailFalso(railF);
 			}
@@ -586,14 +587,14 @@ public class WorldController extends InputAdapter{
 	private void onCollisionWithRailFalso(RailFalso railF) {
 		railF.shakingRail=true;
 		railF.startEffects();
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		
 		//toca 0.4 margen
-		if (!(bunnyHead.position.y < railF.position.y + railF.bounds.height *0.4f))
-		{ switch (bunnyHead.jumpState) {
+		if (!(tortu.position.y < railF.position.y + railF.bounds.height *0.4f))
+		{ switch (tortu.jumpState) {
 		case FALLING: case JUMP_FALLING:
-			bunnyHead.position.y = railF.position.y + railF.bounds.height;
-			bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+			tortu.position.y = railF.position.y + railF.bounds.height;
+			tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 			break;
 		default:
 			break;
@@ -612,23 +613,23 @@ private void gotasEffStart(){
 	private void onCollisionWithChorro(ChorroAgua chorro) {
 		
 		gotasEffStart();
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		// Only with the float does a water jet carry the player. Below its top it pushes upward at
 		// 2 and counts as grounded; from above it lands the player on top. Without the float only
 		// the droplet effect plays.
-		if (bunnyHead.hasFlyFlotador()){
-      if (bunnyHead.position.y < chorro.position.y + chorro.bounds.height ){
-    	  bunnyHead.velocity.y = 2;
-    	  bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED ;
+		if (tortu.hasFlyFlotador()){
+      if (tortu.position.y < chorro.position.y + chorro.bounds.height ){
+    	  tortu.velocity.y = 2;
+    	  tortu.jumpState = Tortu.JUMP_STATE.GROUNDED ;
       }
       else
-		{ switch (bunnyHead.jumpState) {
+		{ switch (tortu.jumpState) {
 		case GROUNDED:
-			bunnyHead.velocity.y = (float)0;
+			tortu.velocity.y = 0;
 			break;
 		case FALLING: case JUMP_FALLING:
-			bunnyHead.position.y = chorro.position.y + chorro.bounds.height ;
-			bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+			tortu.position.y = chorro.position.y + chorro.bounds.height ;
+			tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 			break;
 		default:
 			break;
@@ -638,13 +639,13 @@ private void gotasEffStart(){
 	}
 	
 	private void onCollisionWithRail(Rail rail) {
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		//toca 0.4 margen
-		if (!(bunnyHead.position.y < rail.position.y + rail.bounds.height *0.4f))
-		{ switch (bunnyHead.jumpState) {
+		if (!(tortu.position.y < rail.position.y + rail.bounds.height *0.4f))
+		{ switch (tortu.jumpState) {
 		case FALLING: case JUMP_FALLING:
-			bunnyHead.position.y = rail.position.y + rail.bounds.height;
-			bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+			tortu.position.y = rail.position.y + rail.bounds.height;
+			tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 			break;
 		default:
 			break;
@@ -704,7 +705,7 @@ private void gotasEffStart(){
 		AudioManager.instance.play(AssetsGame1.instance.sounds.finished);
 		publico=true;
 		level.tortu.setFinish();
-		timeLeftGameOverDelay=5;
+		timeLeftGameOverDelay=Constants.TIME_DELAY_GAME_FINISHED;
 	}
 	private void onCollisionWithPincho() {
 			level.tortu.setHited();
@@ -742,7 +743,7 @@ private void gotasEffStart(){
 	public void onCollisionWithWater() {
 		 
 		 // Falling below y=0 counts as a hit.
-		 if (this.level.tortu.position.y < (float) 0){
+		 if (this.level.tortu.position.y < 0){
 			 AudioManager.instance.play(AssetsGame1.instance.sounds.explosion, 0.7f);
 			 this.level.tortu.setHited();
 		 }

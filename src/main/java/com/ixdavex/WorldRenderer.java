@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -19,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -45,7 +45,7 @@ public class WorldRenderer implements Disposable {
 	private float y;
 	public float percent;
 	private float timeLeftFlotadorPowerup;
-	private float timeLeftFeatherPowerup;
+	private float timeLeftCohetePowerup;
 	private float lostLife;
 	private float scaleLife;
 	private BitmapFont fontBig;
@@ -67,9 +67,9 @@ public class WorldRenderer implements Disposable {
 	private Image imgGamba;
 	private Image imgVida;
 	private Button btnShare;
-	private Image imgVida1;
-	private Image imgVida2;
-	private Image imgVida3;
+	private Image imgStar1;
+	private Image imgStar2;
+	private Image imgStar3;
 
 	public WorldRenderer(WorldController worldController) {
 		this.worldController = worldController;
@@ -83,7 +83,7 @@ public class WorldRenderer implements Disposable {
 		fontNormal = AssetsGame1.instance.fonts.defaultNormal;
 		// scenario
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera(5f, 5f);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
 		// GUI
@@ -122,7 +122,7 @@ public class WorldRenderer implements Disposable {
 		time = 0;
 		x = 0;
 		y = 0;
-		timeLeftFeatherPowerup = 0;
+		timeLeftCohetePowerup = 0;
 		timeLeftFlotadorPowerup = 0;
 		fps = 0;
 	}
@@ -153,7 +153,7 @@ public class WorldRenderer implements Disposable {
 			renderGUIFlyCohete(batch);
 			renderGUIFlyFlotador(batch);
 			renderGUIExtraLive(batch);
-			renderGUIGameOVerMessage(batch);
+			renderGUIGameOverMessage(batch);
 			renderGUITaps(batch);
 			renderGUIPublico(batch);
 			batch.end();
@@ -171,18 +171,18 @@ public class WorldRenderer implements Disposable {
 			percent *= 3f;
 
 			if (percent <= 0) {
-				imgVida1.setColor(1f, 1f, 1f, 0.3f);
-				imgVida2.setColor(1f, 1f, 1f, 0.3f);
-				imgVida3.setColor(1f, 1f, 1f, 0.3f);
+				imgStar1.setColor(1f, 1f, 1f, 0.3f);
+				imgStar2.setColor(1f, 1f, 1f, 0.3f);
+				imgStar3.setColor(1f, 1f, 1f, 0.3f);
 			} else if (percent < 1.5f) {
-				imgVida1.setColor(1f, 1f, 1f, 1f);
-				imgVida2.setColor(1f, 1f, 1f, 0.3f);
-				imgVida3.setColor(1f, 1f, 1f, 0.3f);
+				imgStar1.setColor(1f, 1f, 1f, 1f);
+				imgStar2.setColor(1f, 1f, 1f, 0.3f);
+				imgStar3.setColor(1f, 1f, 1f, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 1;
 			} else if (percent < 2.5f) {
-				imgVida1.setColor(1f, 1f, 1f, 1f);
-				imgVida2.setColor(1f, 1f, 1f, 1f);
-				imgVida3.setColor(1f, 1f, 1f, 0.3f);
+				imgStar1.setColor(1f, 1f, 1f, 1f);
+				imgStar2.setColor(1f, 1f, 1f, 1f);
+				imgStar3.setColor(1f, 1f, 1f, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 2;
 			} else
 				GamePreferences.instance.starCount = worldController.starsBefore + 3;
@@ -239,14 +239,14 @@ public class WorldRenderer implements Disposable {
 	private Table buildStars() {
 		Table layer = new Table();
 		// Stars BG
-		imgVida1 = new Image(skinPause, "star");
+		imgStar1 = new Image(skinPause, "star");
 		// All three stars share one size. Only the middle one gets side padding, which spaces the
 		// row evenly.
-		layer.add(imgVida1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
-		imgVida2 = new Image(skinPause, "star");
-		layer.add(imgVida2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
-		imgVida3 = new Image(skinPause, "star");
-		layer.add(imgVida3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		layer.add(imgStar1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		imgStar2 = new Image(skinPause, "star");
+		layer.add(imgStar2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		imgStar3 = new Image(skinPause, "star");
+		layer.add(imgStar3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 		return layer;
 	}
 
@@ -257,7 +257,7 @@ public class WorldRenderer implements Disposable {
 		customLabelVidas = new Label(Integer.toString(worldController.lives - worldController.livesBefore), skinPause, "default", col);
 		// Font scale grows 0.001 per pixel of screen width away from 850, e.g. 1280 gives 1.43 and
 		// 480 gives 0.63.
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		customLabelGambas.setFontScale(1 + dif * 0.001f);
 		customLabelVidas.setFontScale(1 + dif * 0.001f);
 		// label gambas
@@ -277,7 +277,7 @@ public class WorldRenderer implements Disposable {
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 		Label label;
 		label = new Label(Translate.instance.fin, skinPause, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1 + 0.001f * dif);
 		layer.add(label).padTop(stage.getHeight() * 0.01f);
 		return layer;
@@ -330,31 +330,31 @@ public class WorldRenderer implements Disposable {
 		layer.add(btnQuit).padLeft(stage.getWidth() * 0.6f);
 		layer.row();
 
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		// Title
-		Label messagelLine1 = new Label(Translate.instance.versionCompleta, skinPause, "default", new Color(0.2f, 0.9f, 0.2f, 1f));
-		messagelLine1.setFontScale(1 + 0.001f * dif);
-		layer.add(messagelLine1);
+		Label messageLine1 = new Label(Translate.instance.versionCompleta, skinPause, "default", new Color(0.2f, 0.9f, 0.2f, 1f));
+		messageLine1.setFontScale(1 + 0.001f * dif);
+		layer.add(messageLine1);
 		layer.row();
 
 		Color col = new Color(1f, 1f, 1f, 1f);
 		// Info 1
-		Label messagelLine2 = new Label("+ " + Translate.instance.proxLevels, skinPause, "default", col);
+		Label messageLine2 = new Label("+ " + Translate.instance.proxLevels, skinPause, "default", col);
 		// Body lines use a 0.8 base instead of 1 so they stay smaller than the title at any width.
-		messagelLine2.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine2);
+		messageLine2.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine2);
 		layer.row();
 
 		// Info 2
-		Label messagelLine3 = new Label("- " + Translate.instance.sinPubli, skinPause, "default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label("- " + Translate.instance.sinPubli, skinPause, "default", col);
+		messageLine3.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine3);
 		layer.row();
 
 		// Info 3
-		Label messagelLine4 = new Label("+ " + Translate.instance.ropaYacc, skinPause, "default", col);
-		messagelLine4.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine4);
+		Label messageLine4 = new Label("+ " + Translate.instance.ropaYacc, skinPause, "default", col);
+		messageLine4.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine4);
 		layer.row();
 
 		// On Buy
@@ -420,7 +420,7 @@ public class WorldRenderer implements Disposable {
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 		Label label;
 		label = new Label(Translate.instance.pausa, skinPause, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1 + 0.001f * dif);
 		layer.add(label).padTop(stage.getHeight() * 0.01f);
 		return layer;
@@ -549,7 +549,7 @@ public class WorldRenderer implements Disposable {
 		// The flag is cleared here, so each trigger plays the cheer once and shows the crowd for
 		// 2.5 seconds.
 		if (worldController.publico) {
-			delayPublic = 2.5f;
+			delayPublic = Constants.DELAY_PUBLIC;
 			shakePublic =0;
 			worldController.publico = false;
 			AudioManager.instance.play(AssetsGame1.instance.sounds.cheer, 1);
@@ -559,9 +559,7 @@ public class WorldRenderer implements Disposable {
 			// The phase falls 1000 degrees per second, so sinDeg bobs the crowd by up to 4 units
 			// about 2.8 times a second.
 			shakePublic -= (1000 * Gdx.graphics.getDeltaTime());
-			Texture publico = AssetsGame1.instance.levelDecoration.publico;
-			float f =  camaraGUI.viewportHeight-205;
-			batch.draw(publico, 0, f + 4 * MathUtils.sinDeg(shakePublic), 0, 0, camaraGUI.viewportWidth, 0.25f * camaraGUI.viewportWidth, 1, 1, 0, 0, 0, AssetsGame1.instance.levelDecoration.publico.getWidth(), AssetsGame1.instance.levelDecoration.publico.getHeight(), false, true);
+			batch.draw(AssetsGame1.instance.levelDecoration.publico, 0, camaraGUI.viewportHeight-205 + 4 * MathUtils.sinDeg(shakePublic), 0, 0, camaraGUI.viewportWidth, 0.25f * camaraGUI.viewportWidth, 1, 1, 0, 0, 0, AssetsGame1.instance.levelDecoration.publico.getWidth(), AssetsGame1.instance.levelDecoration.publico.getHeight(), false, true);
 		}
 	}
 
@@ -576,10 +574,7 @@ public class WorldRenderer implements Disposable {
 			// 100 units and grown to scale 1.0. Both reset only when no longer hit and lives >= 0.
 			lostLife -= 5;
 			scaleLife += 0.05f;
-			TextureAtlas.AtlasRegion vida = AssetsGame1.instance.vida.vida;
-			float f = camaraGUI.viewportWidth * 0.5f - AssetsGame1.instance.vida.vida.getRegionWidth();
-			float f1 = camaraGUI.viewportHeight * 0.5f;
-			batch.draw(vida, f, lostLife + f1, 50, 50, 100, 100, scaleLife, -scaleLife, 0);
+			batch.draw(AssetsGame1.instance.vida.vida, camaraGUI.viewportWidth * 0.5f - AssetsGame1.instance.vida.vida.getRegionWidth(), lostLife + camaraGUI.viewportHeight * 0.5f, 50, 50, 100, 100, scaleLife, -scaleLife, 0);
 			batch.setColor(1f, 1, 1, 1f);
 			fontBig.setColor(1, 0.1f, 0.1f, 1);
 			fontBig.draw(batch, "-1", camaraGUI.viewportWidth * 0.5f - 50, camaraGUI.viewportHeight * 0.5f + lostLife);
@@ -593,27 +588,27 @@ public class WorldRenderer implements Disposable {
 	}
 
 	private void renderGUIFlyCohete(SpriteBatch batch) {
-		timeLeftFeatherPowerup = worldController.level.tortu.timeLeftFlyCohete;
-		if (timeLeftFeatherPowerup > 0) {
+		timeLeftCohetePowerup = worldController.level.tortu.timeLeftFlyCohete;
+		if (timeLeftCohetePowerup > 0) {
 			x = -15;
 			y = 30;
-			if (timeLeftFeatherPowerup < 5) {
+			if (timeLeftCohetePowerup < 5) {
 				if (worldController.alarmStarted == false) {
 					AudioManager.instance.play(AssetsGame1.instance.sounds.alarm, 0.5f);
 					worldController.alarmStarted = true;
 				}
-				if (timeLeftFeatherPowerup < 5) {
+				if (timeLeftCohetePowerup < 5) {
 					// Below 5 seconds the icon blinks every 0.2 s: 4.3 * 5 = 21 is odd and draws
 					// at half alpha, while 4.1 * 5 = 20 is even and draws opaque. alarmStarted is
 					// shared with the flotador icon, so the alarm starts once for either powerup.
-					if ((int) (timeLeftFeatherPowerup * 5) % 2 != 0)
+					if ((int) (timeLeftCohetePowerup * 5) % 2 != 0)
 						batch.setColor(1f, 1, 1, 0.5f);
 				}
 			}
 			batch.draw(AssetsGame1.instance.cohete.cohete, x, y, 70, 70, 100, 100, 0.5f, -0.5f, 0);
 			// Restores opaque white so the blink alpha does not tint later draws in this batch.
 			batch.setColor(1f, 1, 1, 1f);
-			fontNormal.draw(batch, ""+(int)timeLeftFeatherPowerup, x + 100, y + 57);
+			fontNormal.draw(batch, ""+(int)timeLeftCohetePowerup, x + 100, y + 57);
 		}
 	}
 
@@ -659,7 +654,7 @@ public class WorldRenderer implements Disposable {
 		fontSmall.setColor(1, 1, 1, 1); // white
 	}
 
-	private void renderGUIGameOVerMessage(SpriteBatch batch) {
+	private void renderGUIGameOverMessage(SpriteBatch batch) {
 		if (worldController.isGameOver()) {
 			x = camaraGUI.viewportWidth * 0.5f;
 			y = camaraGUI.viewportHeight * 0.5f;
@@ -673,10 +668,10 @@ public class WorldRenderer implements Disposable {
 		// The world view is always 5 units tall and its width follows the aspect ratio, e.g.
 		// 1280x720 gives 8.89 units. The GUI is always 480 tall (853.3 wide at 16:9) and centered
 		// so its origin sits at a screen corner.
-		camara.viewportWidth = (5f / height) * width;
+		camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width;
 		camara.update();
-		camaraGUI.viewportHeight = 480f;
-		camaraGUI.viewportWidth = (480f / height) * width;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / height) * width;
 		camaraGUI.position.set(camaraGUI.viewportWidth / 2, camaraGUI.viewportHeight / 2, 0);
 		camaraGUI.update();
 		stage.getViewport().update(width, height);

@@ -22,7 +22,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
 	private final float ACCELERATION = -3.5f;
 	private final float XVELOCITY = 0.5f;
 	private final float YVELOCITY = 4f;
-	private final float dregressPerSecond = 15f;
+	private final float degreesPerSecond = 15f;
 	
 	// Efecto
 	public ParticleEffect fuego;
@@ -103,7 +103,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
  	public void render(SpriteBatch batch) {
  		if (quemado)
  		{
- 			reg = (TextureRegion) animation.getKeyFrame(stateTime, true);
+ 			reg = animation.getKeyFrame(stateTime, true);
  			batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
  				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
  			// On the first burned frame the effect is only started. It is drawn from the next
@@ -118,7 +118,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
  		}
  		else
  		{
- 			reg = (TextureRegion) animation.getKeyFrame(stateTime, true);
+ 			reg = animation.getKeyFrame(stateTime, true);
  	 		batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, 
  	 				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, false);
  		}
@@ -127,7 +127,7 @@ public class CangrejoSaltarin extends AbstractGameObject implements Disposable{
  	@Override
  	public void update(float deltaTime) {
  		// Actualizar la rotación
- 		rotation += factor*(dregressPerSecond*deltaTime) % 360;
+ 		rotation += factor*(degreesPerSecond*deltaTime) % 360;
  		// Actualizar acción de salto
  		if ((position.y - posInit.y) < 0)
  		{
