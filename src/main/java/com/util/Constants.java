@@ -117,9 +117,9 @@ public class Constants {
 	
 	public static final String CUSTOM_BACKGROUND = "images/menu/custom-fondo.png";
 	
-	public static final String SHOP_TEXTURE__500_GAMBAS = "images/menu/shop-500gambas.png";
+	public static final String SHOP_TEXTURE_500_GAMBAS = "images/menu/shop-500gambas.png";
 	public static final String SHOP_TEXTURE_50_LIVES = "images/menu/shop-50lives.png";
-	public static final String SHOP_TRXTURE_FULL_VERSION = "images/menu/shop-fullversion.png";
+	public static final String SHOP_TEXTURE_FULL_VERSION = "images/menu/shop-fullversion.png";
 	
 	public static final int ITEM_FEATHER_POWERUP_DURATION = 19;
 	
