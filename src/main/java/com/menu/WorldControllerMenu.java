@@ -167,7 +167,7 @@ public class WorldControllerMenu	extends InputAdapter	{
 
 	/** moveCamera
 	 *
-	 * Mueve la camar
+	 * Mueve la camara
 	 *
 	 * @param x		Las x coordenadas en donde se mueve la camara
 	 * @param y		Las y coordenadas en donde se mueve la camara

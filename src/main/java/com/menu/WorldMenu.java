@@ -308,7 +308,7 @@ public class WorldMenu	implements
 			if(camara.frustum.sphereInFrustum(vecHelp, halfWidth)) cand.render(batch);
 		}
 		
-		//Dibujando el rotulo advenure
+		//Dibujando el rotulo adventure
 		batch.draw(AssetsMenu.instance.levelDecoration.adventureRotulo, -5.1f, -0.7f, 0, 0, 1.7f, 1.7f, 1.0f, 1.0f, 0f);
 
 		// The weather effect is moved to the camera every frame and drawn last, so it follows the

@@ -367,7 +367,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		 	{
 	         public void changed (ChangeEvent event, Actor actor) 
 	         {
-	        	 // Each press adds 20 lives and 50 gab and saves straight away.
+	        	 // Each press adds 20 lives and 50 gambas and saves straight away.
 	        	 int kont = GamePreferences.instance.liveCount;
 	     		kont+=20;
 	     		GamePreferences.instance.liveCount = kont;

@@ -26,7 +26,7 @@ public class Constants {
 	public static final float ASPECT_RATIO_STAGE = 1.77f;
 	
 	/**
-	 * Indexed by worldUnLock in GamePreferences. The entry for the current world is the gab count
+	 * Indexed by worldUnLock in GamePreferences. The entry for the current world is the gamba count
 	 * needed to move on, e.g. world 1 needs 2000. Index 0 isn't reached while worldUnLock is kept
 	 * at 1 or more.
 	 */

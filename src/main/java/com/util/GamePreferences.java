@@ -50,7 +50,7 @@ public class GamePreferences {
 			levelUnLock = Constants.LEVELS_NUMBER;
 		}
 		// Runs after the clamp, so a stored value above 10 still counts as the last level. E.g.
-		// level 10 in world 1 with 2500 gabs loads as world 2, level 1.
+		// level 10 in world 1 with 2500 gambas loads as world 2, level 1.
 		if (levelUnLock == Constants.LEVELS_NUMBER 
 				&& gabCount>=Constants.MUNDO_GAMBAS_DESBLOQUEAR[worldUnLock]){
 			levelUnLock = 1;
@@ -82,7 +82,7 @@ public class GamePreferences {
 		prefs.putInteger("lc", liveCount);
 		prefs.putInteger("str", starCount);
 		// Must come before the clamp below, which would hide that the last level was passed.
-		// Without enough gabs the player stays on level 10.
+		// Without enough gambas the player stays on level 10.
 		if (levelUnLock > Constants.LEVELS_NUMBER 
 				&& gabCount>=Constants.MUNDO_GAMBAS_DESBLOQUEAR[worldUnLock]){
 			levelUnLock = 1;
