@@ -294,7 +294,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		MoreGamesButton = buildMoreGamesButton();
 		MoreGamesButton.setPosition(stage.getWidth()*0.6f, stage.getHeight()*0.92f);
 		customTortugaLayer = buildCustomLayer();
-		tortugaLayer = buildCustomButtom();
+		tortugaLayer = buildCustomButton();
 		// This position is in fixed pixels, unlike the fractional positions of the other buttons.
 		tortugaLayer.setPosition(100, 70);
 		
@@ -309,14 +309,14 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		stage.addActor(buyingLayer);
 		stage.addActor(customTortugaLayer);
 		stage.addActor(tortugaLayer);
-		stage.addActor(buildTrucoButtom());
+		stage.addActor(buildTrucoButton());
 		
 	}
 	
 	/**
 	 * Funcion que construye la capa donde esta el boton de corazon para entrar en customizacion
 	 */
-	private Table buildCustomButtom(){
+	private Table buildCustomButton(){
 		Table layer = new Table();
 		
 		 Button Btn = new Button(skinWindow, "pinceles");
@@ -360,7 +360,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		 layer.add(Btn).width(stage.getWidth() * 0.085f).height(stage.getHeight() * 0.12f);
 		 return layer;
 	}
-	private Table buildTrucoButtom(){
+	private Table buildTrucoButton(){
 		Table layer = new Table();
 		 Button Btn = new Button(skinWindow, "pinceles");
 		 Btn.addListener(new ChangeListener()
