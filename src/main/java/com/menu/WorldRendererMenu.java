@@ -614,9 +614,9 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		float dif = Gdx.graphics.getWidth() - 850;
 		
 		final Color col = new Color(0.9f,0.9f,0.9f,1);
-		Label messagelLine1 = new Label (Translate.instance.miniJuegos, skinWindow, "default", col);
-		messagelLine1.setFontScale(0.7f + 0.001f * dif);
-		titleMinigamesTable.add(messagelLine1);
+		Label messageLine1 = new Label (Translate.instance.miniJuegos, skinWindow, "default", col);
+		messageLine1.setFontScale(0.7f + 0.001f * dif);
+		titleMinigamesTable.add(messageLine1);
 		
 		//tabla para los 3 botones//
 		selectMinigamesTable = new Table();
@@ -806,17 +806,17 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		
 		final Color col = new Color(1, 1, 1, 1);
 		// This text is fixed and does not go through Translate.
-		Label messagelLine1 = new Label ("game over", skinWindow, "default", new Color(0.9f, 0.2f, 0.2f, 1));
-		messagelLine1.setFontScale(1f + 0.001f * dif);
-		layer.add(messagelLine1).padBottom(stage.getHeight() * 0.1f);
+		Label messageLine1 = new Label ("game over", skinWindow, "default", new Color(0.9f, 0.2f, 0.2f, 1));
+		messageLine1.setFontScale(1f + 0.001f * dif);
+		layer.add(messageLine1).padBottom(stage.getHeight() * 0.1f);
 		layer.row();
-		Label messagelLine2 = new Label (Translate.instance.necesitasVidas, skinWindow, "default", col);
-		messagelLine2.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine2);
+		Label messageLine2 = new Label (Translate.instance.necesitasVidas, skinWindow, "default", col);
+		messageLine2.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine2);
 		layer.row();
-		Label messagelLine3 = new Label (Translate.instance.paraJugarMas, skinWindow, "default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label (Translate.instance.paraJugarMas, skinWindow, "default", col);
+		messageLine3.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine3);
 		
 		return layer;
 	}
@@ -847,22 +847,22 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		float dif = Gdx.graphics.getWidth() - 850;
 		
 		//lbl Full
-		Label messagelLine1 = new Label (Translate.instance.versionCompleta, skinWindow, "default", new Color(0.2f, 0.9f, 0.2f, 1));
-		messagelLine1.setFontScale(1f + 0.001f * dif);
-		layer.add(messagelLine1);
+		Label messageLine1 = new Label (Translate.instance.versionCompleta, skinWindow, "default", new Color(0.2f, 0.9f, 0.2f, 1));
+		messageLine1.setFontScale(1f + 0.001f * dif);
+		layer.add(messageLine1);
 		layer.row();
 		final Color col = new Color(1, 1, 1, 1);
-		Label messagelLine2 = new Label ("+ " + Translate.instance.proxLevels, skinWindow, "default", col);
-		messagelLine2.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine2);
+		Label messageLine2 = new Label ("+ " + Translate.instance.proxLevels, skinWindow, "default", col);
+		messageLine2.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine2);
 		layer.row();
-		Label messagelLine3 = new Label ("- " + Translate.instance.sinPubli, skinWindow, "default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label ("- " + Translate.instance.sinPubli, skinWindow, "default", col);
+		messageLine3.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine3);
 		layer.row();
-		Label messagelLine4 = new Label ("+ " + Translate.instance.ropaYacc, skinWindow, "default", col);
-		messagelLine4.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine4);
+		Label messageLine4 = new Label ("+ " + Translate.instance.ropaYacc, skinWindow, "default", col);
+		messageLine4.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine4);
 		layer.row();
 		
 		//btn get

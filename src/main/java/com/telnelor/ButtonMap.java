@@ -61,10 +61,10 @@ public class ButtonMap extends AbstractGameObject implements Disposable {
 	}
 	
 	@Override
-	public void update(float deltaTIme){
+	public void update(float deltaTime){
 		//move effect
 		effDesbloqueado.setPosition(position.x+0.3f, position.y+0.4f);
-		effDesbloqueado.update(deltaTIme);
+		effDesbloqueado.update(deltaTime);
 	}
 	
 	@Override
