@@ -10,7 +10,7 @@ import com.util.AbstractGameObject;
  * the image line up.
  */
 public class ButtonFacebook extends AbstractGameObject{
-	private TextureRegion regBotonRojo;
+	private TextureRegion regFacebook;
 	
 	public ButtonFacebook(){
 		init();
@@ -20,7 +20,7 @@ public class ButtonFacebook extends AbstractGameObject{
 		dimension.set( 0.6f, 0.6f );
 				
 		//regiones
-		regBotonRojo=AssetsMenu.instance.levelDecoration.facebook;
+		regFacebook=AssetsMenu.instance.levelDecoration.facebook;
 		bounds.set( 0, 0, dimension.x, dimension.y );
 	}
 	
@@ -28,13 +28,13 @@ public class ButtonFacebook extends AbstractGameObject{
 	public void render( SpriteBatch spriteBatch ) {
 		// Draws only the region's rectangle of the shared atlas texture, using the region's offset
 		// and size.
-		spriteBatch.draw(regBotonRojo.getTexture(), this.position.x,  this.position.y, // x + y
+		spriteBatch.draw(regFacebook.getTexture(), this.position.x,  this.position.y, // x + y
 				this.origin.x, this.origin.y, // origen
 				this.dimension.x, this.dimension.y, // dimension
 				this.scale.x, this.scale.y, // escala
 				this.rotation,
-				regBotonRojo.getRegionX(), regBotonRojo.getRegionY(), // region xy
-				regBotonRojo.getRegionWidth(), regBotonRojo.getRegionHeight(), // w y h
+				regFacebook.getRegionX(), regFacebook.getRegionY(), // region xy
+				regFacebook.getRegionWidth(), regFacebook.getRegionHeight(), // w y h
 				false, false); // flip x e y
 		
 	}

@@ -10,7 +10,7 @@ import com.util.AbstractGameObject;
  * image line up.
  */
 public class ButtonTweet extends AbstractGameObject{
-	private TextureRegion regBotonRojo;
+	private TextureRegion regTwitter;
 	
 	public ButtonTweet(){
 		init();
@@ -20,20 +20,20 @@ public class ButtonTweet extends AbstractGameObject{
 		dimension.set( 0.7f, 0.6f );
 				
 		//regiones
-		regBotonRojo=AssetsMenu.instance.levelDecoration.twitter;
+		regTwitter=AssetsMenu.instance.levelDecoration.twitter;
 		bounds.set( 0, 0, dimension.x, dimension.y );
 	}
 	
 	@Override
 	public void render( SpriteBatch spriteBatch ) {
 		// Draws only the region's rectangle of the shared atlas texture.
-		spriteBatch.draw(regBotonRojo.getTexture(), this.position.x,  this.position.y, // x + y
+		spriteBatch.draw(regTwitter.getTexture(), this.position.x,  this.position.y, // x + y
 				this.origin.x, this.origin.y, // origen
 				this.dimension.x, this.dimension.y, // dimension
 				this.scale.x, this.scale.y, // escala
 				this.rotation,
-				regBotonRojo.getRegionX(), regBotonRojo.getRegionY(), // region xy
-				regBotonRojo.getRegionWidth(), regBotonRojo.getRegionHeight(), // w y h
+				regTwitter.getRegionX(), regTwitter.getRegionY(), // region xy
+				regTwitter.getRegionWidth(), regTwitter.getRegionHeight(), // w y h
 				false, false); // flip x e y
 		
 	}
