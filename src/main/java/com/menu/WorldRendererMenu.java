@@ -368,11 +368,8 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 	         public void changed (ChangeEvent event, Actor actor) 
 	         {
 	        	 // Each press adds 20 lives and 50 gambas and saves straight away.
-	        	 int kont = GamePreferences.instance.liveCount;
-	     		kont+=20;
-	     		GamePreferences.instance.liveCount = kont;
-	     		kont = GamePreferences.instance.gabCount + 50;
-	     		GamePreferences.instance.gabCount = kont;
+	     		GamePreferences.instance.liveCount += 20;
+	     		GamePreferences.instance.gabCount += 50;
 	     		 
 	     		GamePreferences.instance.save();       	
 	         		}
