@@ -58,11 +58,7 @@ protected Stage stage;
 		stage = new Stage();
 		stage.clear();
 		
-		Table layer = new Table();
-		
-		layer = layer();
-		
-		stage.addActor(layer);
+		stage.addActor(layer());
 		
 		Gdx.input.setCatchBackKey(true);
 	    Gdx.input.setCatchMenuKey(true);
@@ -76,9 +72,7 @@ protected Stage stage;
 		layer.setSize(stage.getWidth(), stage.getHeight());
 		layer.center();
 		
-		Table layerInstructions = new Table();
-		
-		layerInstructions = instructionsLayer();
+		Table layerInstructions = instructionsLayer();
 		
 		// Subclass render() reads this field, so it must be set before the first frame.
 		loadingLayer = loadingLayer();
