@@ -16,7 +16,6 @@ import com.telnelor.Candado;
 import com.telnelor.ComingSoon;
 import com.telnelor.Mundo1;
 import com.telnelor.Mundo2;
-import com.util.AbstractGameObject;
 import com.util.Constants;
 import com.util.GamePreferences;
 
@@ -125,9 +124,9 @@ public class WorldMenu	implements
 		// There is one lock, at the right edge of world 1 at y -1.7. Lock i is opened by entry i +
 		// 1 of MUNDO_GAMBAS_DESBLOQUEAR, so that array needs at least one more entry than there
 		// are locks.
-		AbstractGameObject candAux = new Candado(2);
+		Candado candAux = new Candado(2);
 		candAux.position.set(mundo1.position.x + mundo1.dimension.x - 0.2f, -1.7f);
-		candadoArray.add((Candado) candAux);
+		candadoArray.add(candAux);
 
 		for (int i = 0; i < candadoArray.size; i++) {
 			if(GamePreferences.instance.gabCount >= Constants.MUNDO_GAMBAS_DESBLOQUEAR[i +1]) {
@@ -137,45 +136,45 @@ public class WorldMenu	implements
 	}
 
 	private void loadBtnsWorld1() {
-		AbstractGameObject button = new ButtonMap();
+		ButtonMap button = new ButtonMap();
 		button.position.set(-3.5f, -1.5f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(-2.1f, -1.1f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(0.5f, -1f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(2f, -0.2f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(3.2f, 0.2f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(4.9f, 0.4f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(4.5f, -0.3f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(5.5f, -0.9f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(7.2f, -1.5f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(9.6f, -1.8f);
-		mundo1Btns.add((ButtonMap) button);
+		mundo1Btns.add(button);
 
 		// In the world being played, buttons open up to levelUnLock; in an earlier world all of
 		// them open. With worldUnLock 1 and levelUnLock 3, buttons 0 to 2 open and 3 to 9 stay
@@ -195,45 +194,45 @@ public class WorldMenu	implements
 	}
 
 	private void loadBtnsWorld2() {
-		AbstractGameObject button = new ButtonMap();
+		ButtonMap button = new ButtonMap();
 		button.position.set(14.5f, -2.3f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(16.5f, -1.8f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(18.5f, -1f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(19.8f, -0.1f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(21.2f, -0.4f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(23f, 0.3f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(24.2f, -0.1f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(22.6f, -2f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(24.7f, -2.1f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		button = new ButtonMap();
 		button.position.set(27f, -2.3f);
-		mundo2Btns.add((ButtonMap) button);
+		mundo2Btns.add(button);
 
 		for (int i = 0; i < mundo2Btns.size; i++) {
 			if(GamePreferences.instance.worldUnLock == 2 && GamePreferences.instance.levelUnLock > i) {
