@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.telnelor.CharSkin;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -133,7 +134,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		fontSmall = AssetsMenu.instance.fonts.defaultSmall;
 		fontNormal = AssetsMenu.instance.fonts.defaultNormal;
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera (5.0f, 5.0f);
+		camara = new OrthographicCamera (Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
 		camaraGUI = new OrthographicCamera (5.0f, 5.0f);
@@ -608,7 +609,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		
 		// Font scale grows by 0.001 per raw screen pixel beyond 850. A 1280 px screen gives dif
 		// 430 and scale 1.13, and an 800 px screen gives 0.65.
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		
 		final Color col = new Color(0.9f,0.9f,0.9f,1);
 		Label messageLine1 = new Label (Translate.instance.miniJuegos, skinWindow, "default", col);
@@ -799,7 +800,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		layer.add(btnQuit).padLeft(stage.getWidth() * 0.6f);	
 		layer.row();
 		
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		
 		final Color col = new Color(1, 1, 1, 1);
 		// This text is fixed and does not go through Translate.
@@ -841,7 +842,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		layer.add(btnQuit).padLeft(stage.getWidth() * 0.6f);	
 		layer.row();
 		
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		
 		//lbl Full
 		Label messageLine1 = new Label (Translate.instance.versionCompleta, skinWindow, "default", new Color(0.2f, 0.9f, 0.2f, 1));
@@ -891,7 +892,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		Color col = new Color(0.9f, 0.9f, 0.9f, 1);
 		//label tienda
 		Label label = new Label (Translate.instance.tienda, skinWindow, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1f + 0.001f * dif);
 		
 		//boton de salida//
@@ -1037,7 +1038,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 			fontNormal.setColor(1, 1, 1, 1);
 			// The level shown is (worldUnLock-1)*10 + levelUnLock; for example, world 2, level 3
 			// shows 13.
-			fontNormal.draw(batch,""+((GamePreferences.instance.worldUnLock-1) * 10 + GamePreferences.instance.levelUnLock),x + 110, y + 30);	
+			fontNormal.draw(batch,""+((GamePreferences.instance.worldUnLock-1) * Constants.LEVELS_NUMBER + GamePreferences.instance.levelUnLock),x + 110, y + 30);	
 			
 			// Stat rows are 70 units apart, going down the screen.
 			y+=70;
@@ -1267,14 +1268,14 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		Gdx.app.debug(null, "width " + width + " height " + height);
 		// World height stays 5 units and width follows the aspect ratio, so 1280x720 gives
 		// 5/720*1280 ≈ 8.89 units.
-		camara.viewportWidth =( 5.0f / height) * width;
+		camara.viewportWidth =( Constants.VIEWPORT_HEIGHT / height) * width;
 		worldController.cameraHelper.setviewport(camara.viewportWidth, camara.viewportHeight);
 		camara.update();
 		
 		// The GUI is always 480 units high, so 1280x720 gives a width of about 853.3. Centring the
 		// position puts the origin at the top-left for the y-down camera.
-		camaraGUI.viewportHeight = 480.0f; 
-		camaraGUI.viewportWidth = (480.0f / height) * width;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT; 
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / height) * width;
 		camaraGUI.position.set(camaraGUI.viewportWidth/2,camaraGUI.viewportHeight/2,0);
 		camaraGUI.update();
 		
