@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.menu.AssetsMenu;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -108,7 +109,7 @@ public class CharSkin {
 	
 	public void changeHeadSkinDown (){
 		//cabeza
-		GamePreferences.instance.headSkin = subIndex(GamePreferences.instance.headSkin, 33);
+		GamePreferences.instance.headSkin = subIndex(GamePreferences.instance.headSkin, Constants.SKINS_NUMBER_CABEZA);
 		imgCharHead=AssetsMenu.instance.cabezaSkin.head.get(GamePreferences.instance.headSkin);
 		// The flag is false whenever full is set, otherwise true only for head indexes above 18.
 		// Shell uses above 8, foot above 11.
@@ -123,7 +124,7 @@ public class CharSkin {
 	
 	public void changeHeadSkinUp(){
 		//cabeza
-		GamePreferences.instance.headSkin = addIndex(GamePreferences.instance.headSkin, 33);
+		GamePreferences.instance.headSkin = addIndex(GamePreferences.instance.headSkin, Constants.SKINS_NUMBER_CABEZA);
 		imgCharHead=AssetsMenu.instance.cabezaSkin.head.get(GamePreferences.instance.headSkin);
 		if (GamePreferences.instance.full){
 			imgCharHeadShowFull=false;
@@ -136,7 +137,7 @@ public class CharSkin {
 	
 	public void changeCaparazonSkinDown(){
 		//cascara
-		GamePreferences.instance.caparazonSkin = subIndex(GamePreferences.instance.caparazonSkin, 17);
+		GamePreferences.instance.caparazonSkin = subIndex(GamePreferences.instance.caparazonSkin, Constants.SKINS_NUMBER_CAPARAZON);
 		imgCharCascara=AssetsMenu.instance.caparazonSkin.caparazon.get(GamePreferences.instance.caparazonSkin);
 		if (GamePreferences.instance.full){
 			imgCharCaparazonShowFull=false;
@@ -149,19 +150,19 @@ public class CharSkin {
 	
 	public void changeCaraSkinDown(){
 		//cara
-		GamePreferences.instance.caraSkin = subIndex(GamePreferences.instance.caraSkin, 11);
+		GamePreferences.instance.caraSkin = subIndex(GamePreferences.instance.caraSkin, Constants.SKINS_NUMBER_CARA);
 		imgCharCara=AssetsMenu.instance.caraSkin.face.get(GamePreferences.instance.caraSkin);
 	}
 	
 	public void changeCaraSkinUp(){
 		//cara
-		GamePreferences.instance.caraSkin = addIndex(GamePreferences.instance.caraSkin, 11);
+		GamePreferences.instance.caraSkin = addIndex(GamePreferences.instance.caraSkin, Constants.SKINS_NUMBER_CARA);
 		imgCharCara=AssetsMenu.instance.caraSkin.face.get(GamePreferences.instance.caraSkin);
 	}
 	
 	public void changeCaparazonSkinUp(){
 		//cascara
-		GamePreferences.instance.caparazonSkin = addIndex(GamePreferences.instance.caparazonSkin, 17);
+		GamePreferences.instance.caparazonSkin = addIndex(GamePreferences.instance.caparazonSkin, Constants.SKINS_NUMBER_CAPARAZON);
 		imgCharCascara=AssetsMenu.instance.caparazonSkin.caparazon.get(GamePreferences.instance.caparazonSkin);
 		if (GamePreferences.instance.full){
 			imgCharCaparazonShowFull=false;
@@ -174,7 +175,7 @@ public class CharSkin {
 	
 	public void changeFootSkinDown(){
 		//patitas
-		GamePreferences.instance.footSkin = subIndex(GamePreferences.instance.footSkin, 23);
+		GamePreferences.instance.footSkin = subIndex(GamePreferences.instance.footSkin, Constants.SKINS_NUMBER_PIES);
 		imgCharFoot= AssetsMenu.instance.piesSkin.foot.get(GamePreferences.instance.footSkin);
 		if (GamePreferences.instance.full){
 			imgCharFootShowFull=false;
@@ -187,7 +188,7 @@ public class CharSkin {
 	
 	public void changeFootSkinUp(){
 		//patitas
-		GamePreferences.instance.footSkin = addIndex(GamePreferences.instance.footSkin, 23);
+		GamePreferences.instance.footSkin = addIndex(GamePreferences.instance.footSkin, Constants.SKINS_NUMBER_PIES);
 		imgCharFoot= AssetsMenu.instance.piesSkin.foot.get(GamePreferences.instance.footSkin);
 		if (GamePreferences.instance.full){
 			imgCharFootShowFull=false;
