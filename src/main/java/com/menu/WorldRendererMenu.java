@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.telnelor.CharSkin;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -133,7 +134,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		fontSmall = AssetsMenu.instance.fonts.defaultSmall;
 		fontNormal = AssetsMenu.instance.fonts.defaultNormal;
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera (5.0f, 5.0f);
+		camara = new OrthographicCamera (Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
 		camaraGUI = new OrthographicCamera (5.0f, 5.0f);
@@ -294,7 +295,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		MoreGamesButton = buildMoreGamesButton();
 		MoreGamesButton.setPosition(stage.getWidth()*0.6f, stage.getHeight()*0.92f);
 		customTortugaLayer = buildCustomLayer();
-		tortugaLayer = buildCustomButtom();
+		tortugaLayer = buildCustomButton();
 		// This position is in fixed pixels, unlike the fractional positions of the other buttons.
 		tortugaLayer.setPosition(100, 70);
 		
@@ -309,14 +310,14 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		stage.addActor(buyingLayer);
 		stage.addActor(customTortugaLayer);
 		stage.addActor(tortugaLayer);
-		stage.addActor(buildTrucoButtom());
+		stage.addActor(buildTrucoButton());
 		
 	}
 	
 	/**
 	 * Funcion que construye la capa donde esta el boton de corazon para entrar en customizacion
 	 */
-	private Table buildCustomButtom(){
+	private Table buildCustomButton(){
 		Table layer = new Table();
 		
 		 Button Btn = new Button(skinWindow, "pinceles");
@@ -360,19 +361,16 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		 layer.add(Btn).width(stage.getWidth() * 0.085f).height(stage.getHeight() * 0.12f);
 		 return layer;
 	}
-	private Table buildTrucoButtom(){
+	private Table buildTrucoButton(){
 		Table layer = new Table();
 		 Button Btn = new Button(skinWindow, "pinceles");
 		 Btn.addListener(new ChangeListener()
 		 	{
 	         public void changed (ChangeEvent event, Actor actor) 
 	         {
-	        	 // Each press adds 20 lives and 50 gab and saves straight away.
-	        	 int kont = GamePreferences.instance.liveCount;
-	     		kont+=20;
-	     		GamePreferences.instance.liveCount = kont;
-	     		kont = GamePreferences.instance.gabCount + 50;
-	     		GamePreferences.instance.gabCount = kont;
+	        	 // Each press adds 20 lives and 50 gambas and saves straight away.
+	     		GamePreferences.instance.liveCount += 20;
+	     		GamePreferences.instance.gabCount += 50;
 	     		 
 	     		GamePreferences.instance.save();       	
 	         		}
@@ -611,12 +609,12 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		
 		// Font scale grows by 0.001 per raw screen pixel beyond 850. A 1280 px screen gives dif
 		// 430 and scale 1.13, and an 800 px screen gives 0.65.
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		
 		final Color col = new Color(0.9f,0.9f,0.9f,1);
-		Label messagelLine1 = new Label (Translate.instance.miniJuegos, skinWindow, "default", col);
-		messagelLine1.setFontScale(0.7f + 0.001f * dif);
-		titleMinigamesTable.add(messagelLine1);
+		Label messageLine1 = new Label (Translate.instance.miniJuegos, skinWindow, "default", col);
+		messageLine1.setFontScale(0.7f + 0.001f * dif);
+		titleMinigamesTable.add(messageLine1);
 		
 		//tabla para los 3 botones//
 		selectMinigamesTable = new Table();
@@ -802,21 +800,21 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		layer.add(btnQuit).padLeft(stage.getWidth() * 0.6f);	
 		layer.row();
 		
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		
 		final Color col = new Color(1, 1, 1, 1);
 		// This text is fixed and does not go through Translate.
-		Label messagelLine1 = new Label ("game over", skinWindow, "default", new Color(0.9f, 0.2f, 0.2f, 1));
-		messagelLine1.setFontScale(1f + 0.001f * dif);
-		layer.add(messagelLine1).padBottom(stage.getHeight() * 0.1f);
+		Label messageLine1 = new Label ("game over", skinWindow, "default", new Color(0.9f, 0.2f, 0.2f, 1));
+		messageLine1.setFontScale(1f + 0.001f * dif);
+		layer.add(messageLine1).padBottom(stage.getHeight() * 0.1f);
 		layer.row();
-		Label messagelLine2 = new Label (Translate.instance.necesitasVidas, skinWindow, "default", col);
-		messagelLine2.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine2);
+		Label messageLine2 = new Label (Translate.instance.necesitasVidas, skinWindow, "default", col);
+		messageLine2.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine2);
 		layer.row();
-		Label messagelLine3 = new Label (Translate.instance.paraJugarMas, skinWindow, "default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label (Translate.instance.paraJugarMas, skinWindow, "default", col);
+		messageLine3.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine3);
 		
 		return layer;
 	}
@@ -844,25 +842,25 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		layer.add(btnQuit).padLeft(stage.getWidth() * 0.6f);	
 		layer.row();
 		
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		
 		//lbl Full
-		Label messagelLine1 = new Label (Translate.instance.versionCompleta, skinWindow, "default", new Color(0.2f, 0.9f, 0.2f, 1));
-		messagelLine1.setFontScale(1f + 0.001f * dif);
-		layer.add(messagelLine1);
+		Label messageLine1 = new Label (Translate.instance.versionCompleta, skinWindow, "default", new Color(0.2f, 0.9f, 0.2f, 1));
+		messageLine1.setFontScale(1f + 0.001f * dif);
+		layer.add(messageLine1);
 		layer.row();
 		final Color col = new Color(1, 1, 1, 1);
-		Label messagelLine2 = new Label ("+ " + Translate.instance.proxLevels, skinWindow, "default", col);
-		messagelLine2.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine2);
+		Label messageLine2 = new Label ("+ " + Translate.instance.proxLevels, skinWindow, "default", col);
+		messageLine2.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine2);
 		layer.row();
-		Label messagelLine3 = new Label ("- " + Translate.instance.sinPubli, skinWindow, "default", col);
-		messagelLine3.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine3);
+		Label messageLine3 = new Label ("- " + Translate.instance.sinPubli, skinWindow, "default", col);
+		messageLine3.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine3);
 		layer.row();
-		Label messagelLine4 = new Label ("+ " + Translate.instance.ropaYacc, skinWindow, "default", col);
-		messagelLine4.setFontScale(0.8f + 0.001f * dif);
-		layer.add(messagelLine4);
+		Label messageLine4 = new Label ("+ " + Translate.instance.ropaYacc, skinWindow, "default", col);
+		messageLine4.setFontScale(0.8f + 0.001f * dif);
+		layer.add(messageLine4);
 		layer.row();
 		
 		//btn get
@@ -894,7 +892,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		Color col = new Color(0.9f, 0.9f, 0.9f, 1);
 		//label tienda
 		Label label = new Label (Translate.instance.tienda, skinWindow, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1f + 0.001f * dif);
 		
 		//boton de salida//
@@ -1040,7 +1038,7 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 			fontNormal.setColor(1, 1, 1, 1);
 			// The level shown is (worldUnLock-1)*10 + levelUnLock; for example, world 2, level 3
 			// shows 13.
-			fontNormal.draw(batch,""+((GamePreferences.instance.worldUnLock-1) * 10 + GamePreferences.instance.levelUnLock),x + 110, y + 30);	
+			fontNormal.draw(batch,""+((GamePreferences.instance.worldUnLock-1) * Constants.LEVELS_NUMBER + GamePreferences.instance.levelUnLock),x + 110, y + 30);	
 			
 			// Stat rows are 70 units apart, going down the screen.
 			y+=70;
@@ -1270,14 +1268,14 @@ public class WorldRendererMenu  extends InputAdapter implements Disposable {
 		Gdx.app.debug(null, "width " + width + " height " + height);
 		// World height stays 5 units and width follows the aspect ratio, so 1280x720 gives
 		// 5/720*1280 ≈ 8.89 units.
-		camara.viewportWidth =( 5.0f / height) * width;
+		camara.viewportWidth =( Constants.VIEWPORT_HEIGHT / height) * width;
 		worldController.cameraHelper.setviewport(camara.viewportWidth, camara.viewportHeight);
 		camara.update();
 		
 		// The GUI is always 480 units high, so 1280x720 gives a width of about 853.3. Centring the
 		// position puts the origin at the top-left for the y-down camera.
-		camaraGUI.viewportHeight = 480.0f; 
-		camaraGUI.viewportWidth = (480.0f / height) * width;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT; 
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / height) * width;
 		camaraGUI.position.set(camaraGUI.viewportWidth/2,camaraGUI.viewportHeight/2,0);
 		camaraGUI.update();
 		
