@@ -678,19 +678,19 @@ public class WorldController extends InputAdapter {
 
 	private void onCollisionWithCaja(Caja caja) {
 
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		// Lands only when at or above 80% of the box height. Lower hits are ignored, and the
 		// player is snapped onto the top.
-		if (bunnyHead.position.y < caja.position.y + caja.bounds.height * 0.8f) {
+		if (tortu.position.y < caja.position.y + caja.bounds.height * 0.8f) {
 
 		} else {
-			switch (bunnyHead.jumpState) {
+			switch (tortu.jumpState) {
 
 			case FALLING:
 			case JUMP_FALLING:
-				bunnyHead.position.y = caja.position.y + caja.bounds.height;
+				tortu.position.y = caja.position.y + caja.bounds.height;
 
-				bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+				tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 
 				break;
 			default:
@@ -710,18 +710,18 @@ public class WorldController extends InputAdapter {
 	}
 
 	private void onCollisionWithPalmera(Palmera palmera) {
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		// The threshold is 90% for palm trees, and landing also starts the tree effect.
-		if (bunnyHead.position.y < palmera.position.y + palmera.bounds.height * 0.9f) {
+		if (tortu.position.y < palmera.position.y + palmera.bounds.height * 0.9f) {
 
 		} else {
-			switch (bunnyHead.jumpState) {
+			switch (tortu.jumpState) {
 
 			case FALLING:
 			case JUMP_FALLING:
-				bunnyHead.position.y = palmera.position.y + palmera.bounds.height;
+				tortu.position.y = palmera.position.y + palmera.bounds.height;
 
-				bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+				tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 				palmera.startEff = true;
 				break;
 			default:
@@ -733,18 +733,18 @@ public class WorldController extends InputAdapter {
 	}
 
 	private void onCollisionWithArena(Arena arena) {
-		Tortu bunnyHead = level.tortu;
+		Tortu tortu = level.tortu;
 		// Any position at or above the sand's own y counts as landing on top.
-		if (bunnyHead.position.y < arena.position.y) {
+		if (tortu.position.y < arena.position.y) {
 
 		} else {
-			switch (bunnyHead.jumpState) {
+			switch (tortu.jumpState) {
 
 			case FALLING:
 			case JUMP_FALLING:
-				bunnyHead.position.y = arena.position.y + arena.bounds.height;
+				tortu.position.y = arena.position.y + arena.bounds.height;
 			
-				bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+				tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 				break;
 			default:
 
@@ -756,19 +756,19 @@ public class WorldController extends InputAdapter {
 
 	private void onCollisionWithSurf() {
 		if (level.tortu.hasFlySurf()) {
-			Tortu bunnyHead = level.tortu;
-			switch (bunnyHead.jumpState) {
+			Tortu tortu = level.tortu;
+			switch (tortu.jumpState) {
 
 			case FALLING:
 			case JUMP_FALLING:
 				// With a surf board, falling below y 2.1 bounces the player. It is set grounded,
 				// the tap count is cleared and a new jump starts.
-				if (bunnyHead.position.y < 2.1f) {
+				if (tortu.position.y < 2.1f) {
 
-					bunnyHead.aguaParticles.start();
-					bunnyHead.jumpState = Tortu.JUMP_STATE.GROUNDED;
+					tortu.aguaParticles.start();
+					tortu.jumpState = Tortu.JUMP_STATE.GROUNDED;
 					tapCount = 0;
-					bunnyHead.setJumping(true);
+					tortu.setJumping(true);
 
 				}
 				break;
