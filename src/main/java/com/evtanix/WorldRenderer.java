@@ -41,8 +41,8 @@ public class WorldRenderer implements Disposable{
 	private float percent;
 	private int percentMap;
 	private int time;
-	private float timeLeftFeatherPowerup;
-	private float timeLeftFlotadorPowerup;
+	private float timeLeftNubePowerup;
+	private float timeLeftSurfPowerup;
 	
 	
 	
@@ -126,8 +126,8 @@ public class WorldRenderer implements Disposable{
 		time=0;
 		x=0;
 		y=0;
-		timeLeftFeatherPowerup=0;
-		timeLeftFlotadorPowerup=0;
+		timeLeftNubePowerup=0;
+		timeLeftSurfPowerup=0;
 		fps=0;
 	}
 	
@@ -627,12 +627,12 @@ public class WorldRenderer implements Disposable{
 	}
 
 	private void renderGUIFlyNube(SpriteBatch batch) {
-		timeLeftFeatherPowerup=worldController.level.tortu.timeLeftFlyNube;
-		if(timeLeftFeatherPowerup>0){
+		timeLeftNubePowerup=worldController.level.tortu.timeLeftFlyNube;
+		if(timeLeftNubePowerup>0){
 			x=-15;
 			y=30;
 			
-			if(timeLeftFeatherPowerup<5){
+			if(timeLeftNubePowerup<5){
 				// alarmStarted is shared with the surf powerup, so only one alarm plays until the
 				// flag is cleared.
 				if(worldController.alarmStarted==false){
@@ -644,7 +644,7 @@ public class WorldRenderer implements Disposable{
 			// (int)(t*5) changes every 0.2 s, so the icon alternates between half and full alpha.
 			// At t = 4.75 the value is 23 (odd), giving half alpha. At t = 4.9 it is 24, giving
 			// full alpha.
-			if(timeLeftFeatherPowerup<5 && (int)(timeLeftFeatherPowerup*5)%2!=0){
+			if(timeLeftNubePowerup<5 && (int)(timeLeftNubePowerup*5)%2!=0){
 				batch.setColor(1f,1f,1f,0.5f);
 			}
 			
@@ -652,24 +652,24 @@ public class WorldRenderer implements Disposable{
 			
 			// Restores the batch tint so later sprites are not drawn half transparent.
 			batch.setColor(1f,1f,1f,1f);
-			fontNormal.draw(batch, ""+(int)timeLeftFeatherPowerup, x+10*10, y+57);
+			fontNormal.draw(batch, ""+(int)timeLeftNubePowerup, x+10*10, y+57);
 		}
 	}
 	
 	private void renderGUIFlySurf(SpriteBatch batch) {
-		timeLeftFlotadorPowerup=worldController.level.tortu.timeLeftFlySurf;
-		if(timeLeftFlotadorPowerup>0){
+		timeLeftSurfPowerup=worldController.level.tortu.timeLeftFlySurf;
+		if(timeLeftSurfPowerup>0){
 			x=-15;
 			y=30;
 			
-			if(timeLeftFlotadorPowerup<5){
+			if(timeLeftSurfPowerup<5){
 				if(worldController.alarmStarted==false){
 					AudioManager.instance.play(AssetsGame2.instance.sounds.alarm,0.5f);
 					worldController.alarmStarted=true;
 				}
 			}
 			
-			if(timeLeftFlotadorPowerup<5 && (int)(timeLeftFlotadorPowerup*5)%2!=0){
+			if(timeLeftSurfPowerup<5 && (int)(timeLeftSurfPowerup*5)%2!=0){
 				batch.setColor(1f,1f,1f,0.5f);
 			}
 			
@@ -677,7 +677,7 @@ public class WorldRenderer implements Disposable{
 			
 			batch.setColor(1f,1f,1f,1f);
 
-			fontNormal.draw(batch, ""+(int)timeLeftFlotadorPowerup, x+10*10, y+57);
+			fontNormal.draw(batch, ""+(int)timeLeftSurfPowerup, x+10*10, y+57);
 		}
 	}
 
