@@ -65,9 +65,9 @@ public class WorldRenderer implements Disposable{
 	private Image imgVida;
 	private Image imgGamba;
 	
-	private Image imgVida1;
-	private Image imgVida2;
-	private Image imgVida3;
+	private Image imgStar1;
+	private Image imgStar2;
+	private Image imgStar3;
 	
 	private float delayPublic;
 	private float shakePublic;
@@ -186,18 +186,18 @@ public class WorldRenderer implements Disposable{
 			// This runs every frame while finished, so starCount is reassigned from starsBefore
 			// each time rather than added to. Zero stars leaves starCount untouched.
 			if(percent<=0){
-				imgVida1.setColor(1f,1f,1f,0.3f);
-				imgVida2.setColor(1f,1f,1f,0.3f);
-				imgVida3.setColor(1f,1f,1f,0.3f);
+				imgStar1.setColor(1f,1f,1f,0.3f);
+				imgStar2.setColor(1f,1f,1f,0.3f);
+				imgStar3.setColor(1f,1f,1f,0.3f);
 			}else if(percent<1.5f){
-				imgVida1.setColor(1f,1f,1f,1f);
-				imgVida2.setColor(1f,1f,1f,0.3f);
-				imgVida3.setColor(1f,1f,1f,0.3f);
+				imgStar1.setColor(1f,1f,1f,1f);
+				imgStar2.setColor(1f,1f,1f,0.3f);
+				imgStar3.setColor(1f,1f,1f,0.3f);
 				GamePreferences.instance.starCount=worldController.starsBefore+1;
 			}else if(percent<2.5f){
-				imgVida1.setColor(1f,1f,1f,1f);
-				imgVida2.setColor(1f,1f,1f,1f);
-				imgVida3.setColor(1f,1f,1f,0.3f);
+				imgStar1.setColor(1f,1f,1f,1f);
+				imgStar2.setColor(1f,1f,1f,1f);
+				imgStar3.setColor(1f,1f,1f,0.3f);
 				GamePreferences.instance.starCount=worldController.starsBefore+2;
 			}else{
 				GamePreferences.instance.starCount=worldController.starsBefore+3;
@@ -256,16 +256,16 @@ public class WorldRenderer implements Disposable{
 		Table layer = new Table();
 		
 		//star1
-		imgVida1=new Image(skinPause,"star");
-		layer.add(imgVida1).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
+		imgStar1=new Image(skinPause,"star");
+		layer.add(imgStar1).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
 		
 		//star2
-		imgVida2=new Image(skinPause,"star");
-		layer.add(imgVida2).padLeft(stage.getWidth()*0.03f).padRight(stage.getWidth()*0.03f).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
+		imgStar2=new Image(skinPause,"star");
+		layer.add(imgStar2).padLeft(stage.getWidth()*0.03f).padRight(stage.getWidth()*0.03f).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
 
 		//star3
-		imgVida3=new Image(skinPause,"star");
-		layer.add(imgVida3).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
+		imgStar3=new Image(skinPause,"star");
+		layer.add(imgStar3).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
 		
 		return layer;
 	}
