@@ -196,7 +196,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 	}
 
 	public float timeGame(){
-		return (float)timeGame;
+		return timeGame;
 	}
 
 	/**
