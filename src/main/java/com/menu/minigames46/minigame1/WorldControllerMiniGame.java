@@ -43,7 +43,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		starsBefore = GamePreferences.instance.starCount;
 		timeLeftGameBegin = 4;
 		timeDelayGameFinished = 3;
-		timeGame = 60;
+		timeGame = totalTimeGame;
 		tapX = 1000;
 		tapY = 1000;
 		paused = true;

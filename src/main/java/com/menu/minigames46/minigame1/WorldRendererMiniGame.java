@@ -302,7 +302,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			// The remaining time is mapped to 0..3, and any game over yields 0. For example, 25 s
 			// left gives 25/60*3 = 1.25, which means two stars, starCount = starsBefore+2, and on
 			// a win lives = livesBefore+3.
-			percent=(worldController.isGameOver()?0:(worldController.timeGame()/60.0f));
+			percent=(worldController.isGameOver()?0:(worldController.timeGame()/worldController.totalTimeGame));
 			percent*=3;
 			if(percent==0){
 				imgVida1.setColor(1, 1, 1, 0.3f);
@@ -441,7 +441,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			
 			// The bar fills in proportion to a 60-second maximum. For example, 30 s gives 250 of
 			// the 500 units.
-			width= (int)(500.0f*(time/60.0f));
+			width= (int)(500.0f*(time/worldController.totalTimeGame));
 			
 			batch.setColor(0, 0, 1, 0.2f);
 			// A faint full-length track is drawn first, centered on x, and the filled part is

@@ -323,7 +323,7 @@ public class WorldRendererMiniGame extends InputAdapter
             if (worldController.isGameOver())
                 percent = 0;
             else
-                percent = worldController.timeGame() / 60f;
+                percent = worldController.timeGame() / worldController.totalTimeGame;
             percent *= 3;
 
             // All three stars dimmed; a win still grants one life over livesBefore.
@@ -458,7 +458,7 @@ public class WorldRendererMiniGame extends InputAdapter
         y = camaraGUI.viewportHeight - 40;
         // Bar length grows with game time over a 60 second scale, e.g. 30 s gives 250 of the 500
         // px.
-        width=(int)(500 * (time/60f));
+        width=(int)(500 * (time/worldController.totalTimeGame));
 
         // The pale full-length track is drawn first so the solid fill covers it from the left.
         batch.setColor(0, 0, 1, 0.2f);//VACIA

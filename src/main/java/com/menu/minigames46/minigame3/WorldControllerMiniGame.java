@@ -52,7 +52,7 @@ public class WorldControllerMiniGame extends InputAdapter {
 		starsBefore = GamePreferences.instance.starCount;
 		timeLeftGameBegin = 4;
 		timeDelayGameFinished = 3;
-		timeGame = 60f;
+		timeGame = totalTimeGame;
 		// Far outside the field, so a testTouch before any tap hits nothing.
 		tapX = 1000;
 		tapY = 1000;

@@ -337,7 +337,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
     		// This runs every frame while finished. Each branch assigns from livesBefore and
     		// starsBefore rather than adding, so repeated frames don't stack rewards. Game over
     		// scores 0; otherwise it is timeGame() over 60, times 3, e.g. 30 seconds gives 1.5.
-    		percent = worldController.isGameOver()? 0 : worldController.timeGame()/60.0f;
+    		percent = worldController.isGameOver()? 0 : worldController.timeGame()/worldController.totalTimeGame;
     		percent*=3;
 
     		
@@ -506,7 +506,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 	      
 	      
 	      // The fill scales linearly onto a 500-unit bar over 60 seconds, e.g. 15 s gives 125.
-	      width = (int)(500.0f*(time/60.0f));
+	      width = (int)(500.0f*(time/worldController.totalTimeGame));
 	      
 	      batch.setColor(0, 0, 1, 0.2f);
 	      // Draws the background bar at 0.2 alpha, then the fill over it. Both start 250 left of

@@ -316,7 +316,7 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 		x = camaraGUI.viewportWidth *0.5f;
 		y = camaraGUI.viewportHeight -40;
 		// bar length relative to the 30 seconds of play time
-		width = (int)(500*(time/30f));
+		width = (int)(500*(time/worldController.totalTimeGame));
 		batch.setColor(0, 0, 1, 0.2f);
 		// The faint full-length background is centred on x, spanning x - 250 to x + 250.
 		batch.draw(textureTime,x-250, y,0, 0, 500, 35);

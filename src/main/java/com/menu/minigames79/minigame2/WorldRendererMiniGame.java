@@ -507,7 +507,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		y = camaraGUI.viewportHeight - 40;
 		// The bar length grows with time: 500 pixels at 30, so a time of 15 gives 250. It is drawn
 		// over a faint 500-wide track centred on x (x - 250).
-		width = (int) (500 * (time / 30.0f));
+		width = (int) (500 * (time / worldController.totalTimeGame));
 		batch.setColor(0, 0, 1, 0.2f);
 		batch.draw(textureTime, x - 250, y, 0, 0, 500, 35);
 		batch.setColor(0, 0, 1, 1f);

@@ -85,7 +85,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		starsBefore=GamePreferences.instance.starCount;
 		timeLeftGameBegin=4f;
 		timeDelayGameFinished=3;
-		timeGame=90;
+		timeGame=totalTimeGame;
 		paused=true;
 		finished=false;
 		winer1P=false;

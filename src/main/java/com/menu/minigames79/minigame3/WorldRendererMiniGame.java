@@ -477,7 +477,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		y=camaraGUI.viewportHeight-40F;
 		// The bar fills in proportion to time over a full scale of 90. For example time 45 gives
 		// 250 of the 500 px track, which starts at x-250 so it stays centred.
-		width=(int)(500F*(time/90F));
+		width=(int)(500F*(time/worldController.totalTimeGame));
 		batch.setColor(0F,0F,1F,0.2F);
 		//dibujamos la barra azul osmbra
 		batch.draw(textureTime,x-250F, y,0,0,500,35);
