@@ -10,6 +10,7 @@ import com.menu.minigames13.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -53,8 +54,8 @@ public class WorldControllerMiniGame extends InputAdapter {
 		livesBefore=GamePreferences.instance.liveCount;
 		starsBefore=GamePreferences.instance.starCount;
 		
-		timeLeftGameBegin=4f;
-		timeDelayGameFinished=3f;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished=Constants.TIME_DELAY_MINIGAME_FINISHED;
 		totalTimeGame=20f;
 		timeGame= totalTimeGame;
 		
@@ -88,7 +89,7 @@ public class WorldControllerMiniGame extends InputAdapter {
 		if(timeLeftGameBegin>0){
 			// Exact comparison with 4f holds only before the first subtraction, so the countdown
 			// sound plays once.
-			if(timeLeftGameBegin == 4f)
+			if(timeLeftGameBegin == Constants.TIME_DELAY_BEGIN)
 				AudioManager.instance.play(AssetsMiniGame.instance.sounds.count,0.4f);
 			
 			cameraHelper.update(deltaTime);
@@ -105,9 +106,9 @@ public class WorldControllerMiniGame extends InputAdapter {
 			if(isGameOver() || isWin()){
 				AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 				// the end sound plays only on the first frame of the finish delay
-				if(isWin() && timeDelayGameFinished==3f)
+				if(isWin() && timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED)
 					AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
-				else if(timeDelayGameFinished==3f)
+				else if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED)
 					AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver,0.5f);
 				// finished becomes true about 3 seconds after a win or loss, leaving time for the
 				// end effects.

@@ -11,6 +11,7 @@ import com.menu.minigames13.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -57,8 +58,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 		lives = GamePreferences.instance.liveCount;
 		livesBefore = GamePreferences.instance.liveCount;
 		starsBefore = GamePreferences.instance.starCount;
-		timeLeftGameBegin = 4.0f;
-		timeDelayGameFinished = 3.0f;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
 		//Ponemos los tap en posiciones no alcanzables
 		tapX = 1000;
 		tapY = 1000;
@@ -95,7 +96,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		if(timeLeftGameBegin>0){
 			// The exact comparison holds only on the first frame, before any delta is subtracted,
 			// so the count sound plays once.
-			if(timeLeftGameBegin == 4.0f){				
+			if(timeLeftGameBegin == Constants.TIME_DELAY_BEGIN){				
 				AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 
 			}
@@ -113,10 +114,10 @@ public class WorldControllerMiniGame extends InputAdapter{
 				AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 				// The value is exactly 3.0 only on the first frame after the end, so the win or
 				// game-over sound plays once.
-				if(isWin() && timeDelayGameFinished==3.0f){
+				if(isWin() && timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED){
 					AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
 				}
-				else if(timeDelayGameFinished==3.0f){
+				else if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED){
 					AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver,0.5f);
 				}
 				

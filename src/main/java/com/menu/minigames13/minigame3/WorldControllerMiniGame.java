@@ -10,6 +10,7 @@ import com.menu.minigames13.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -59,8 +60,8 @@ public class WorldControllerMiniGame extends InputAdapter
 		lives=GamePreferences.instance.liveCount;
 		livesBefore=GamePreferences.instance.liveCount;
 		starsBefore=GamePreferences.instance.starCount;
-		timeLeftGameBegin=4f;
-		timeDelayGameFinished=3f;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished=Constants.TIME_DELAY_MINIGAME_FINISHED;
 		totalTimeGame=60f;
 		touchCount=0;
 		tapX=1000f;
@@ -96,7 +97,7 @@ public class WorldControllerMiniGame extends InputAdapter
 		if(timeLeftGameBegin>0)
 		{
 			// Exactly 4 only holds before the first decrement, so the count sound plays once.
-			if(timeLeftGameBegin==4f) AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
+			if(timeLeftGameBegin==Constants.TIME_DELAY_BEGIN) AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 			cameraHelper.update(fixedDelta);
 			timeLeftGameBegin-=fixedDelta;
 			// The music starts once, on the update where the countdown crosses zero. From then on
@@ -114,10 +115,10 @@ public class WorldControllerMiniGame extends InputAdapter
 				AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 				// The end sound plays only on the first finished update, because the delay drops
 				// below 3 right after. Three seconds later, finished is set.
-				if(isWin() && timeDelayGameFinished==3f) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
+				if(isWin() && timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
 				else 
 				{
-					if(timeDelayGameFinished==3f) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
+					if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
 				}
 				timeDelayGameFinished-=fixedDelta;
 				if(timeDelayGameFinished<0)finished=true;

@@ -8,6 +8,7 @@ import com.menu.minigames46.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -41,8 +42,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 		lives = GamePreferences.instance.liveCount;
 		livesBefore = GamePreferences.instance.liveCount;
 		starsBefore = GamePreferences.instance.starCount;
-		timeLeftGameBegin = 4;
-		timeDelayGameFinished = 3;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
 		timeGame = totalTimeGame;
 		tapX = 1000;
 		tapY = 1000;
@@ -60,7 +61,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		if (timeLeftGameBegin > 0){
 			// The exact match holds only on the first frame, before any time is subtracted, so the
 			// countdown sound plays once.
-			if(timeLeftGameBegin == 4)
+			if(timeLeftGameBegin == Constants.TIME_DELAY_BEGIN)
 				AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 			cameraHelper.update(deltaTime);
 			timeLeftGameBegin -= deltaTime;
@@ -75,9 +76,9 @@ public class WorldControllerMiniGame extends InputAdapter{
 			if (isGameOver() || isWin()) {
 				AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 				// the end sound plays once, on the first frame of the finish delay
-				if(isWin() && timeDelayGameFinished == 3)
+				if(isWin() && timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED)
 					AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
-				else if(timeDelayGameFinished == 3)
+				else if(timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED)
 					AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver,0.5f);
 				// The end state holds for 3 seconds before finished is set.
 				timeDelayGameFinished -= deltaTime;

@@ -8,6 +8,7 @@ import com.menu.minigames46.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -68,8 +69,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 		
 		starsBefore = GamePreferences.instance.starCount;
 		
-		timeLeftGameBegin = 4;
-		timeDelayGameFinished = 3;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
 		timeGame = totalTimeGame;
 		paused = true;
 		finished = false;
@@ -94,7 +95,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		
 		if (this.timeLeftGameBegin > 0){
 			
-			if (timeLeftGameBegin == 4){		
+			if (timeLeftGameBegin == Constants.TIME_DELAY_BEGIN){		
 				AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 			}
 			
@@ -112,11 +113,11 @@ public class WorldControllerMiniGame extends InputAdapter{
 
 				// the end sound plays only on the first frame of the finish delay
 				if (isWin()){
-					if (timeDelayGameFinished == 3){
+					if (timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED){
 						AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
 					}
 				}else{
-					if (timeDelayGameFinished == 3){
+					if (timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED){
 						AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
 					}
 				}

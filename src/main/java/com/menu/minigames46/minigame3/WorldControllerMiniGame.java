@@ -11,6 +11,7 @@ import com.menu.minigames46.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -50,8 +51,8 @@ public class WorldControllerMiniGame extends InputAdapter {
 		lives = GamePreferences.instance.liveCount;
 		livesBefore = GamePreferences.instance.liveCount;
 		starsBefore = GamePreferences.instance.starCount;
-		timeLeftGameBegin = 4;
-		timeDelayGameFinished = 3;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
 		timeGame = totalTimeGame;
 		// Far outside the field, so a testTouch before any tap hits nothing.
 		tapX = 1000;
@@ -90,7 +91,7 @@ public class WorldControllerMiniGame extends InputAdapter {
 		if (timeLeftGameBegin > 0.0f) {
 			// Exact match with 4 holds only on the first frame, before any time is subtracted, so
 			// the count sound plays once.
-			if (timeLeftGameBegin == 4) {
+			if (timeLeftGameBegin == Constants.TIME_DELAY_BEGIN) {
 				AudioManager.instance.play(
 						AssetsMiniGame.instance.sounds.count, 0.4f);
 			}
@@ -109,10 +110,10 @@ public class WorldControllerMiniGame extends InputAdapter {
 						.stopMusic(AssetsMiniGame.instance.music.song01);
 				// The end sound plays only on the first ending frame; finished turns true about
 				// three seconds later.
-				if (isWin() && timeDelayGameFinished == 3) {
+				if (isWin() && timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED) {
 					AudioManager.instance
 							.play(AssetsMiniGame.instance.sounds.finished);
-				} else if (timeDelayGameFinished == 3) {
+				} else if (timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED) {
 					AudioManager.instance.play(
 							AssetsMiniGame.instance.sounds.gameOver, 0.5f);
 				}

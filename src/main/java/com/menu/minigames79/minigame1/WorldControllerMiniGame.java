@@ -8,6 +8,7 @@ import com.menu.minigames79.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -58,8 +59,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 		lives = GamePreferences.instance.liveCount;
 		livesBefore = GamePreferences.instance.liveCount;
 		starsBefore = GamePreferences.instance.starCount;
-		timeLeftGameBegin = 4.0f;
-		timeDelayGameFinished = 3.0f;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
 		timeGame = totalTimeGame;
 		paused = true;
 		finished=false;
@@ -102,7 +103,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		if (timeLeftGameBegin>0) {
 			// Exact equality holds only on the first frame, before any time is subtracted, so the
 			// count sound plays once.
-			if(timeLeftGameBegin==4.0f)
+			if(timeLeftGameBegin==Constants.TIME_DELAY_BEGIN)
 				AudioManager.instance.play(AssetsMiniGame.instance.sounds.count,0.4f);
 			cameraHelper.update(deltaTime);
 			timeLeftGameBegin -= deltaTime;
@@ -117,7 +118,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 			if (isFinish()) {
 				AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 				// play the finish sound only on the first frame of the end delay
-				if(timeDelayGameFinished==3.0f)
+				if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED)
 					AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
 				// After about 3 seconds of end delay, finished is set and stays set.
 				timeDelayGameFinished-=deltaTime;

@@ -9,6 +9,7 @@ import com.menu.minigames79.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -72,8 +73,8 @@ public class WorldControllerMiniGame extends InputAdapter {
 
         starsBefore = GamePreferences.instance.starCount;
 
-        timeLeftGameBegin = 4;
-        timeDelayGameFinished = 3;
+        timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+        timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
         timeGame = totalTimeGame;
         paused = true;
         finished = false;
@@ -119,7 +120,7 @@ public class WorldControllerMiniGame extends InputAdapter {
         if (timeLeftGameBegin > 0) {
             // Only true on the first frame, before any time is subtracted, so the countdown sound
             // plays once.
-            if (timeLeftGameBegin == 4)
+            if (timeLeftGameBegin == Constants.TIME_DELAY_BEGIN)
                 AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 
             cameraHelper.update(deltaTime);
@@ -139,9 +140,9 @@ public class WorldControllerMiniGame extends InputAdapter {
             if (isWin()) {
                 AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 
-                if (isWin() && timeDelayGameFinished == 3) {
+                if (isWin() && timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED) {
                     AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
-                } else if (timeDelayGameFinished == 3) {
+                } else if (timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED) {
                     AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
                 }
 

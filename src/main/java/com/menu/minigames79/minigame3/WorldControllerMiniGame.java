@@ -11,6 +11,7 @@ import com.menu.minigames79.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -83,8 +84,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 		lives=GamePreferences.instance.liveCount;	
 		livesBefore=GamePreferences.instance.liveCount;
 		starsBefore=GamePreferences.instance.starCount;
-		timeLeftGameBegin=4f;
-		timeDelayGameFinished=3;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished=Constants.TIME_DELAY_MINIGAME_FINISHED;
 		timeGame=totalTimeGame;
 		paused=true;
 		finished=false;
@@ -116,7 +117,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		{
 			// This exact match holds only on the first frame, since init sets 4. The 1 second
 			// pause after a goal starts at 1, so it skips the count sound.
-			if (timeLeftGameBegin ==4)
+			if (timeLeftGameBegin ==Constants.TIME_DELAY_BEGIN)
 			AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 			
 			cameraHelper.update(deltaTime);
@@ -140,8 +141,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 				{
 					AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 
-					if(isWin() && timeDelayGameFinished==3) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
-					else  if(timeDelayGameFinished==3) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver,0.5f);
+					if(isWin() && timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
+					else  if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver,0.5f);
 
 					timeDelayGameFinished-=deltaTime;
 					if(timeDelayGameFinished<0)
