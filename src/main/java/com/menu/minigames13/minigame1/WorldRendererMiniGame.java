@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames13.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -85,11 +86,11 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
         fontNormal = AssetsMiniGame.instance.fonts.defaultNormal;
         batch = new SpriteBatch();
   
-        camara = new OrthographicCamera(5, 5);
+        camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
         camara.position.set(0, 0, 0);
         camara.update();
 
-        camaraGUI = new OrthographicCamera(5, 5);
+        camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
         camaraGUI.position.set(0, 0, 0);
         // setToOrtho(true) makes the GUI camera y-down, so y = 10 is near the top edge and
         // viewportHeight - 40 is near the bottom. resize() changes only the size and position, so
@@ -277,7 +278,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
          final Label label = new Label(Translate.instance.pausa, skinPause,"default" , col );
          // The font scale grows 0.001 per pixel of screen width above 850. For example, 1280 gives
          // 1.43, and widths under 850 shrink it.
-         float dif = Gdx.graphics.getWidth() - 850;
+         float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
          label.setFontScale(1 + .001f*dif);
         
         layer.add(label).padTop(stage.getHeight() * .01f);
@@ -467,7 +468,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
         
         // This text is replaced every frame by renderGUIFinishedMenu once the game ends.
         customLabelVidas = new Label(Integer.toString( worldController.lives-worldController.livesBefore) , skinPause ,"default", col);
-        float dif = Gdx.graphics.getWidth() - 850;
+        float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
         customLabelVidas.setFontScale((1 + .001f*dif));
       
         Image imgVida = new Image(skinPause, "vida");
@@ -485,7 +486,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
         Table layer = new Table();
          Color col = new Color (.5f,.3f,.1f,.6f);
          final Label label = new Label(Translate.instance.fin, skinPause,"default" , col );
-         float dif = Gdx.graphics.getWidth() - 850;
+         float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
          label.setFontScale(1 + .001f*dif);
         layer.add(label).padTop(stage.getHeight() *.01f);
         return layer;
@@ -620,14 +621,14 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
     public void resize(int width, int height) {
         // The world camera always shows 5 units of height, and its width follows the screen
         // aspect. For example, 800x480 gives 5/480*800 ≈ 8.33 units wide.
-        camara.viewportWidth = (5f / (float) height) * (float) width;
+        camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / (float) height) * (float) width;
         camara.update();
 
         // The GUI uses a fixed height of 480 units, and its width scales with the aspect. For
         // example, 1280x720 gives 480/720*1280 ≈ 853.3. The position is then moved to half of each
         // size so that (0,0) is a screen corner.
-        camaraGUI.viewportHeight = 480;
-        camaraGUI.viewportWidth = ((480f / (float) height) * (float) width);
+        camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+        camaraGUI.viewportWidth = ((Constants.VIEWPORT_GUI_HEIGHT / (float) height) * (float) width);
         camaraGUI.position.set(camaraGUI.viewportWidth * .5f, camaraGUI.viewportHeight * .5f, 0);
         camaraGUI.update();
         stage.getViewport().update(width, height);

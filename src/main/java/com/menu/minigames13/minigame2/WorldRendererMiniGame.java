@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames13.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -85,11 +86,11 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
         fontNormal = AssetsMiniGame.instance.fonts.defaultNormal;
 		
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera(5, 5);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
 		
-		camaraGUI = new OrthographicCamera(5,5);
+		camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camaraGUI.position.set(0, 0, 0);
 		// The GUI camera is y-down, so GUI textures are drawn with a y scale of -1 to appear
 		// upright, and small y values are near the top of the screen.
@@ -256,7 +257,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		
 		// Label scale grows by 0.001 per pixel of screen width above 850. For example, a width of
 		// 1280 gives 1.43, and narrower screens shrink below 1.
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1.0f + 0.001f*dif);
 		
 		layer.add(label).padTop(stage.getHeight()*0.01f);
@@ -447,7 +448,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		
 		Color col = new Color(1,1,1, 1);
 		customLabelVidas = new Label(Integer.toString(worldController.lives -  worldController.livesBefore), skinPause, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		customLabelVidas.setFontScale(0.001f*dif + 1.0f);
 		
 		Image imgVida = new Image(skinPause, "vida");
@@ -464,7 +465,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		Color col = new Color(0.5f,0.3f,0.1f, 0.6f);
 		Label label = new Label(Translate.instance.fin, skinPause, "default", col);
 		
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1.0f + 0.001f*dif);
 		
 		layer.add(label).padTop(stage.getHeight()*0.01f);
@@ -642,13 +643,13 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		
 		// The world camera keeps a height of 5 units and scales its width by aspect ratio. For
 		// example, 800x480 gives 5/480*800 ≈ 8.33 units wide.
-		camara.viewportWidth = (5f/height) *width;
+		camara.viewportWidth = (Constants.VIEWPORT_HEIGHT/height) *width;
 		camara.update();
 		
 		// The GUI camera is always 480 units tall. For example, 1280x720 gives 853.3 units wide.
 		// It is centred at half its size so (0,0) sits at a screen corner.
-		camaraGUI.viewportHeight = 480;
-		camaraGUI.viewportWidth = (480f/height) *width;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT/height) *width;
 		camaraGUI.position.set(camaraGUI.viewportWidth *0.5f, camaraGUI.viewportHeight *0.5f, 0);
 		camaraGUI.update();
 		

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames13.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -83,11 +84,11 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
         batch = new SpriteBatch();
 
         // The 5x5 sizes are temporary; resize sets the real viewports.
-        camara = new OrthographicCamera(5, 5);
+        camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
         camara.position.set(0, 0, 0);
         camara.update();
 
-        camaraGUI = new OrthographicCamera(5, 5);
+        camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
         camaraGUI.position.set(0, 0, 0);
         camaraGUI.setToOrtho(true);
         camaraGUI.update();
@@ -248,7 +249,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
         Label label = new Label(Translate.instance.pausa, skinPause, "default", col);
         // The font scale grows by 0.001 for each pixel of screen width beyond 850, read once at
         // build time: 1280 gives 1.43, 850 gives 1.0 and 600 gives 0.75.
-        float dif = Gdx.graphics.getWidth()-850;
+        float dif = Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
         label.setFontScale(1.0f + dif*0.001f);
         layer.add(label).padTop(stage.getHeight()*0.01f);
 
@@ -402,7 +403,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 
         Color col = new Color(1, 1, 1, 1 );
         customLabelVidas = new Label(Integer.toString((worldController.lives-worldController.livesBefore)), skinPause, "default", col);
-        float dif = Gdx.graphics.getWidth()-850;
+        float dif = Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
         customLabelVidas.setFontScale(1.0f + dif*0.001f);
 
         Image imgVida = new Image(skinPause, "vida");
@@ -417,7 +418,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 
         Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f );
         Label label = new Label(Translate.instance.fin, skinPause, "default", col);
-        float dif = Gdx.graphics.getWidth()-850;
+        float dif = Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
         label.setFontScale(1.0f + dif*0.001f);
         layer.add(label).padTop(stage.getHeight()*0.01f);
 
@@ -550,10 +551,10 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
      * setToOrtho(true) makes y grow downwards.
      */
     public void resize(int width, int height){
-        camara.viewportWidth = (5.0f / height) * width;
+        camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width;
         camara.update();
-        camaraGUI.viewportHeight = 480.0f;
-        camaraGUI.viewportWidth = (480.0f/height)*width;
+        camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+        camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT/height)*width;
         camaraGUI.position.set(camaraGUI.viewportWidth*0.5f, camaraGUI.viewportHeight*0.5f,0);
         camaraGUI.update();
         stage.getViewport().update(width,height);

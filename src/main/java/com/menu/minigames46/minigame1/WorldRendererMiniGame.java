@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames46.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -72,10 +73,10 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		fontNormal = AssetsMiniGame.instance.fonts.defaultNormal;
 		batch = new SpriteBatch();
 		// Both viewports are placeholders that resize replaces with aspect-based sizes.
-		camara=new OrthographicCamera(5.0f,5.0f);
+		camara=new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
-		camaraGUI = new OrthographicCamera(5.0f,5.0f);
+		camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camaraGUI.position.set(0, 0, 0);
 		camaraGUI.setToOrtho(true);
 		camaraGUI.update();
@@ -217,7 +218,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		
 		// The font grows 0.001 per screen pixel beyond 850. A width of 1050 gives scale 1.2 and a
 		// width of 650 gives 0.8.
-		float dif=Gdx.graphics.getWidth()-850;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1.0f+dif*0.001f);
 		
 	
@@ -376,7 +377,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		Color col=new Color(1.0f,1.0f,1.0f,1.0f);
 		customLabelVidas = new Label(Integer.toString((worldController.lives-worldController.livesBefore)), skinPause, "default",col);
 		
-		float dif=Gdx.graphics.getWidth()-850;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		customLabelVidas.setFontScale(1+dif*0.001f);
 		
 		Image imgVida=new Image(skinPause,"vida");
@@ -393,7 +394,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		Color col=new Color(0.5f,0.3f,0.1f,0.6f);
 		Label label;
 		label=new Label(Translate.instance.fin, skinPause, "default",col);
-		float dif=Gdx.graphics.getWidth()-850;
+		float dif=Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1.0f+dif*0.001f);
 		    
 		layer.add(label).padTop(stage.getHeight()*0.01f);
@@ -515,12 +516,12 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	public void resize (int width, int height) {
 		// The world view stays 5 units tall and its width follows the aspect ratio. For example,
 		// 800x480 gives 5/480*800 ≈ 8.33 units wide.
-		camara.viewportWidth = (5.0f / height) * width;
+		camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width;
 		camara.update();
 		// The GUI camera is always 480 units tall. Its y axis still grows downward because
 		// setToOrtho(true) in init flipped it, and this method only resizes and recenters it.
-		camaraGUI.viewportHeight = 480.0f;
-		camaraGUI.viewportWidth = (480.0f / (float)height) * (float)width;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / (float)height) * (float)width;
 		camaraGUI.position.set(camaraGUI.viewportWidth / 2, camaraGUI.viewportHeight / 2, 0);		
 		camaraGUI.update();
 		stage.getViewport().update(width, height);

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames46.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -80,10 +81,10 @@ public class WorldRendererMiniGame extends InputAdapter
         fontNormal = AssetsMiniGame.instance.fonts.defaultNormal;
 
         batch = new SpriteBatch();
-        camara = new OrthographicCamera(5f, 5f);
+        camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
         camara.position.set(0, 0, 0);
         camara.update();
-        camaraGUI = new OrthographicCamera(5f, 5f);
+        camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
         camaraGUI.position.set(0, 0, 0);
         // With y flipped, small y values sit near the top of the screen, so the title at y 10 is
         // at the top and the time bar is near the bottom.
@@ -249,7 +250,7 @@ public class WorldRendererMiniGame extends InputAdapter
 
         // Text scales with screen width around 850 px: 1280 px gives 1.43, 850 gives 1.0, 600
         // gives 0.75.
-        float dif = Gdx.graphics.getWidth() - 850f;
+        float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
         title.setFontScale(1f + (dif * 0.001f));
         layer.add(title).padTop(stage.getHeight() * 0.01f);
 
@@ -395,7 +396,7 @@ public class WorldRendererMiniGame extends InputAdapter
         Color col = new Color (1 , 1 , 1, 1) ;
         customLabelVidas = new Label(Integer.toString(worldController.lives - worldController.livesBefore), skinPause, "default", col);
 
-        float dif = Gdx.graphics.getWidth() - 850f;
+        float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
         customLabelVidas.setFontScale(1f + (dif * 0.001f));
 
         Image imgVida = new Image(skinPause, "vida");
@@ -409,7 +410,7 @@ public class WorldRendererMiniGame extends InputAdapter
         Table layer = new Table();
         Color col = new Color (0.5f, 0.3f, 0.1f, 0.6f) ;
         Label title = new Label(Translate.instance.fin, skinPause, "default", col);
-        float dif = Gdx.graphics.getWidth() - 850f;
+        float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
         title.setFontScale(1f + (dif * 0.001f));
         layer.add(title).padTop(stage.getHeight() * 0.01f);
 
@@ -548,12 +549,12 @@ public class WorldRendererMiniGame extends InputAdapter
     public void resize(int width, int height) {
         // The world view is always 5 units high and its width follows the aspect ratio, e.g.
         // 800x480 gives 8.33 units wide.
-        camara.viewportWidth = (5f / (float)height ) * (float)width;
+        camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / (float)height ) * (float)width;
         camara.update();
         // The GUI is fixed at 480 units high, e.g. 800x480 gives 800 wide; centring on half the
         // size puts the origin at the top-left corner of the y-down camera.
-        camaraGUI.viewportHeight = 480f;
-        camaraGUI.viewportWidth= (480f  / (float)height)  * (float)width;
+        camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+        camaraGUI.viewportWidth= (Constants.VIEWPORT_GUI_HEIGHT  / (float)height)  * (float)width;
         camaraGUI.position.set(camaraGUI.viewportWidth * 0.5f, camaraGUI.viewportHeight * 0.5f, 0);
         camaraGUI.update();
         stage.getViewport().update(width, height);

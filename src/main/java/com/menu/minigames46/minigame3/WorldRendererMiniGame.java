@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames46.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -66,11 +67,11 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 
 		batch = new SpriteBatch();
 	
-		camara = new OrthographicCamera(5.0f, 5.0f);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0,0,0);
 		camara.update();
 		
-		camaraGUI = new OrthographicCamera(5.0f, 5.0f);
+		camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camaraGUI.position.set(0, 0, 0);
 		// setToOrtho(true) makes GUI y grow downward from the top. resize() later changes size and
 		// position but keeps this axis.
@@ -246,7 +247,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
         Label label = new Label(Translate.instance.pausa, skinPause, "default", col);
         // Font scale grows 0.001 per pixel of window width beyond 850, e.g. 1280 wide gives 1.43
         // and 600 gives 0.75. It is fixed at build time, not on resize.
-        float dif = Gdx.graphics.getWidth() - 850;
+        float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 
         label.setFontScale(1 + 0.001f * dif);
         layer.add(label).padTop(stage.getHeight() * 0.01f);
@@ -437,7 +438,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 		// This label is filled with the raw difference at build time; renderGUIFinishedMenu
 		// rewrites it with the floored value once finished.
 		customLabelVidas = new Label(Integer.toString(worldController.lives -worldController.livesBefore), skinPause, "default", col);
-        float dif = Gdx.graphics.getWidth() - 850;
+        float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
         customLabelVidas.setFontScale(0.001f * dif + 1);
 
 		Image imgVida = new Image(skinPause, "vida");
@@ -454,7 +455,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 
         Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
         Label label = new Label(Translate.instance.fin, skinPause, "default", col);
-        float dif = Gdx.graphics.getWidth() - 850;
+        float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 
         label.setFontScale(1 + 0.001f * dif);
         layer.add(label).padTop(stage.getHeight() * 0.01f);
@@ -595,12 +596,12 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 	  public void resize (int width, int height) {
 		    // Keeps the world view 5 units tall and widens it with the aspect ratio, e.g. a
 		    // 1280x720 window gives 8.89 units wide.
-		    camara.viewportWidth = (5.0f / height) * width;
+		    camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width;
 		    camara.update();
 		    // GUI space is always 480 units tall; at 1280x720 it is 853.3 wide. Centering the
 		    // camera on half the viewport puts (0,0) at the top-left corner.
-		    camaraGUI.viewportHeight = 480.0f;
-		    camaraGUI.viewportWidth = (480.0f / (float)height) * (float)width;
+		    camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+		    camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / (float)height) * (float)width;
 		    camaraGUI.position.set(camaraGUI.viewportWidth * 0.5f, camaraGUI.viewportHeight * 0.5f, 0);
 		    camaraGUI.update();
 		    stage.getViewport().update(width, height);

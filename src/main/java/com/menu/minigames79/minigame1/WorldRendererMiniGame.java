@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames79.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -85,7 +86,7 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 		Table layer = new Table();
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 		Label label = new Label(Translate.instance.pausa, skinPause, "default", col );
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		// The text scale grows with screen width, e.g. 850 px gives 1.0 and 1280 px gives 1.43.
 		label.setFontScale(1+0.001f*dif);
 		layer.add(label).padTop(stage.getHeight() *0.01f);
@@ -174,11 +175,11 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 		fontNormal = AssetsMiniGame.instance.fonts.defaultNormal;
 		
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera(5.0f, 5.0f);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0,0,0);
 		camara.update();
 		
-		camaraGUI = new OrthographicCamera(5.0f, 5.0f);
+		camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camaraGUI.position.set(0,0,0);
 		// setToOrtho(true) flips the y axis so GUI coordinates grow downward; resize only changes
 		// the viewport and position, so the flip stays. This is why y = 10 is near the top and
@@ -388,12 +389,12 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 	public void resize(int width, int height){
 		// The world view is always 5 units tall and its width follows the aspect ratio, e.g.
 		// 800x480 gives 5 / 480 * 800 = 8.33 units.
-		camara.viewportWidth = (5.0f / height )*width;
+		camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / height )*width;
 		camara.update();
-		camaraGUI.viewportHeight = 480.0f;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
 		// The GUI is always 480 units tall, e.g. 1280x720 gives 480 / 720 * 1280 = 853.3 units
 		// wide. Centring the position puts the origin at the viewport corner.
-		camaraGUI.viewportWidth = (480.0f / height )*width;
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / height )*width;
 		camaraGUI.position.set(camaraGUI.viewportWidth/2, camaraGUI.viewportHeight/2, 0);
 		camaraGUI.update();
 		stage.getViewport().update(width, height);
@@ -491,7 +492,7 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 		layer = new Table();
 		Color col = new Color(1,1,1, 1);
 		customLabelVidas = new Label(Integer.toString(worldController.lives - worldController.livesBefore), skinPause, "default", col );
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		customLabelVidas.setFontScale(1 + 0.001f*dif);
 		Image imgVida = new Image(skinPause, "vida");
 		layer.add(imgVida).pad(stage.getWidth() *0.01f).size(stage.getWidth() * .07f, stage.getHeight() * .12f);
@@ -503,7 +504,7 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 		Table layer = new Table();
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 		Label label = new Label(Translate.instance.fin, skinPause, "default", col );
-		float dif = Gdx.graphics.getWidth() - 850f;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1+0.001f*dif);
 		layer.add(label).padTop(stage.getHeight() *0.01f);
 		return layer;

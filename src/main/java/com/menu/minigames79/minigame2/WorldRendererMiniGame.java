@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames79.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -77,10 +78,10 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		fontNormal = AssetsMiniGame.instance.fonts.defaultNormal;
 
 		batch = new SpriteBatch();
-		camara = new OrthographicCamera(5, 5);
+		camara = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camara.position.set(0, 0, 0);
 		camara.update();
-		camaraGUI = new OrthographicCamera(5, 5);
+		camaraGUI = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camaraGUI.position.set(0, 0, 0);
 		// Flips y so that GUI coordinates grow downward. The title at y = 10 then sits near the
 		// top and the time bar, at viewportHeight - 40, near the bottom.
@@ -242,7 +243,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 		Label label = new Label(Translate.instance.pausa, skinPause, "default", col);
 		// Scales text to the screen width: 850 pixels gives scale 1, and 1350 gives 1.5.
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1 + 0.001f * dif);
 		layer.add(label).padTop(stage.getHeight() * 0.01f);
 
@@ -423,7 +424,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		Color col = new Color(1, 1, 1, 1);
 		customLabelVidas = new Label(Integer.toString(worldController.lives - worldController.livesBefore), skinPause,
 				"default", col);
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		customLabelVidas.setFontScale(1 + 0.001f * dif);
 
 		Image imgVida = new Image(skinPause, "vida");
@@ -442,7 +443,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		Color col = new Color(0.5f, 0.3f, 0.1f, 0.6f);
 
 		Label label = new Label(Translate.instance.fin, skinPause, "default", col);
-		float dif = Gdx.graphics.getWidth() - 850;
+		float dif = Gdx.graphics.getWidth() - Constants.VIEWPORT_GUI_WIDTH;
 		label.setFontScale(1 + 0.001f * dif);
 		layer.add(label).padTop(stage.getHeight() * 0.01f);
 
@@ -583,12 +584,12 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	public void resize(int width, int height) {
 		// The world view is always 5 units tall, and its width follows the aspect ratio. For
 		// example, 800x480 gives 5 / 480 * 800 = 8.33 units.
-		camara.viewportWidth = (5.0f / height) * width; // keep the aspect ratio w-h
+		camara.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width; // keep the aspect ratio w-h
 		camara.update();
 		// The GUI is fixed at 480 units high, so 1280x720 gives a width of 853.3. Centring the
 		// camera at half the viewport puts the origin at a corner.
-		camaraGUI.viewportHeight = 480;
-		camaraGUI.viewportWidth = (480.0f / height) * width;
+		camaraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT / height) * width;
 		camaraGUI.position.set(camaraGUI.viewportWidth * 0.5f, camaraGUI.viewportHeight * 0.5f, 0);
 		camaraGUI.update();
 		stage.getViewport().update(width, height);

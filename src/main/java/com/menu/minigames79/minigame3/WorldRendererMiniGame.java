@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Disposable;
 import com.menu.minigames79.AssetsMiniGame;
 import com.util.AudioManager;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.Translate;
 
@@ -83,12 +84,12 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		
 		batch= new SpriteBatch();
 		//los parametros de la camara
-		camara=new OrthographicCamera(5F,5F);
+		camara=new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		//colocamos la camara al centro
 		camara.position.set(0, 0, 0);
 		camara.update();
 		
-		camaraGUI=new OrthographicCamera(5F,5F);
+		camaraGUI=new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		//colocamos la camara al centro
 		camaraGUI.position.set(0, 0, 0);
 		// setToOrtho(true) makes GUI y grow downward. resize keeps that orientation, so y=10 is
@@ -250,7 +251,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		// pausa
 		Label label= new Label(Translate.instance.pausa, skinPause, "default", col);
 		// calculamos la diferencia entre los dos tamaños de pantalla
-		float dif= Gdx.graphics.getWidth()-850;
+		float dif= Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		// configuramos la escala 
 		label.setFontScale(1/1F+dif*0.001F);;
 		layer.add(label).padTop(stage.getHeight()*0.01F);
@@ -404,7 +405,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		Color col = new Color(1F,1F,1F,1F);;
 		customLabelVidas= new Label(Integer.toString(worldController.lives-worldController.livesBefore), skinPause, "default", col);
 		// calculamos la diferencia entre los dos tamaños de pantalla
-		float dif= Gdx.graphics.getWidth()-850;
+		float dif= Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		// configuramos la escala 
 		customLabelVidas.setFontScale(1/1F+dif*0.001F);;	
 		//imagen de vida
@@ -423,7 +424,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		//Fin
 		Label label= new Label(Translate.instance.fin, skinPause, "default", col);
 		// calculamos la diferencia entre los dos tamaños de pantalla
-		float dif= Gdx.graphics.getWidth()-850;
+		float dif= Gdx.graphics.getWidth()-Constants.VIEWPORT_GUI_WIDTH;
 		// configuramos la escala 
 		label.setFontScale(1/1F+dif*0.001F);;
 		layer.add(label).padTop(stage.getHeight()*0.01F);
@@ -569,11 +570,11 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	public void resize(int width, int height){
 		//recalculamos las coordenadas
 		// la altura de la camara seran 5 basadas en la profundida 
-		camara.viewportWidth= (5f/height)*width;
+		camara.viewportWidth= (Constants.VIEWPORT_HEIGHT/height)*width;
 		camara.update();
 		//gui
-		camaraGUI.viewportHeight=480;
-		camaraGUI.viewportWidth=(480f/height)*width;
+		camaraGUI.viewportHeight=Constants.VIEWPORT_GUI_HEIGHT;
+		camaraGUI.viewportWidth=(Constants.VIEWPORT_GUI_HEIGHT/height)*width;
 		camaraGUI.position.set(camaraGUI.viewportWidth*0.5F, camaraGUI.viewportHeight*0.5F, 0F);
 		camaraGUI.update();
 		
