@@ -176,9 +176,9 @@ public class Bicho extends AbstractGameObject{
 						position.y = position.y > 2f ? 1.9f: -1.9f;
 						velocity.y = -velocity.y*MathUtils.random(0.5f, terminalVelocity.y);
 					}
-			   		// 57.295776 is 180/π, which turns atan2 radians into degrees, so the sprite
-			   		// faces its direction of travel; render subtracts 90 from this value.
-			   		rotation = 57.295776f * MathUtils.atan2(velocity.y,velocity.x);
+			   		// atan2 gives radians; in degrees the sprite faces its direction of travel.
+			   		// render subtracts 90 from this value.
+			   		rotation = MathUtils.radiansToDegrees * MathUtils.atan2(velocity.y,velocity.x);
 					super.update(deltaTime);
 				}
 			}
