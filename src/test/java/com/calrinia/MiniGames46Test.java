@@ -62,8 +62,8 @@ public class MiniGames46Test extends MiniGamesTestBase {
 		Object c = play(new MiniGame5Screen(game, pf));
 		hitStatue(2, 29);
 		hitStatue(-2, 30);
-		assertTrue((Boolean) get(c, "winer2P"));
-		assertFalse((Boolean) get(c, "winer1P"));
+		assertTrue((Boolean) get(c, "winner2P"));
+		assertFalse((Boolean) get(c, "winner1P"));
 		frames(game, 200);
 		home();
 		assertEquals(14, GamePreferences.instance.liveCount);
@@ -113,7 +113,7 @@ public class MiniGames46Test extends MiniGamesTestBase {
 			game.setScreen(screen);
 			Object c = controller(screen);
 			set(c, "timeGame", 40f);
-			set(c, screen instanceof MiniGame5Screen ? "winer1P" : "win", true);
+			set(c, screen instanceof MiniGame5Screen ? "winner1P" : "win", true);
 			set(c, "finished", true);
 			game.render();
 			assertEquals((Integer) get(c, "starsBefore") + 3, GamePreferences.instance.starCount);

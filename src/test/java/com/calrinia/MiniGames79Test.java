@@ -69,7 +69,7 @@ public class MiniGames79Test extends MiniGamesTestBase {
 		AssetsMiniGame.instance.sounds = AssetsMiniGame.instance.new AssetSounds(am);
 		set(c, "timeGame", .01f);
 		frames(game, 200);
-		assertTrue((Boolean) get(c, "winer1P"));
+		assertTrue((Boolean) get(c, "winner1P"));
 		verify(finished).play(1, 1, 0);
 		tap(HOME_X, BTN_Y);
 		GamePreferences.instance.load();
@@ -105,7 +105,7 @@ public class MiniGames79Test extends MiniGamesTestBase {
 
 		set(c, "timeGame", .01f);
 		frames(game, 300);
-		assertTrue((Boolean) get(c, "winer1P"));
+		assertTrue((Boolean) get(c, "winner1P"));
 		shareAndHome(); // 1-0, no goal against: the top band
 		assertEquals(14, GamePreferences.instance.liveCount);
 		assertEquals(3, GamePreferences.instance.starCount);
@@ -120,7 +120,7 @@ public class MiniGames79Test extends MiniGamesTestBase {
 			set(c, "count1P", screen instanceof MiniGame9Screen ? 3 : 88); // 88 of 132, or 3-1
 			if (!(screen instanceof MiniGame7Screen)) {
 				set(c, "count2P", 1);
-				set(c, "winer1P", true);
+				set(c, "winner1P", true);
 			}
 			set(c, "finished", true);
 			game.render();

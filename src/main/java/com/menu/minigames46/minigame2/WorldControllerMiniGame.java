@@ -47,8 +47,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 	
 	public boolean paused;
 	
-	public boolean winer1P;
-	public boolean winer2P;
+	public boolean winner1P;
+	public boolean winner2P;
 	
 	public PlataformInterface plataformInterf;
 	
@@ -75,8 +75,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 		paused = true;
 		finished = false;
 		
-		winer1P = false;
-		winer2P = false;
+		winner1P = false;
+		winner2P = false;
 		
 		for (int i = 0; i < 2; i++){
 			touches.put(i, new TouchInfo());
@@ -141,7 +141,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 	private void updateEffects(float deltaTime){
 		if (isWin()){
 			
-			if (winer1P){
+			if (winner1P){
 				for (WinEffect e : escenarioLoader.winEffects1P){
 					if (!e.started()){
 						e.start();
@@ -200,7 +200,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		escenarioLoader.guante1.velocity.y = 4f;
 		
 		escenarioLoader.estatua1.hit(touches.get(0).touchX, touches.get(0).touchY);
-		winer1P = escenarioLoader.estatua1.destroyed;
+		winner1P = escenarioLoader.estatua1.destroyed;
 		
 	}
 	
@@ -209,15 +209,15 @@ public class WorldControllerMiniGame extends InputAdapter{
 		escenarioLoader.guante2.velocity.y = 4f;
 		
 		escenarioLoader.estatua2.hit(touches.get(1).touchX, touches.get(1).touchY);
-		winer2P = escenarioLoader.estatua2.destroyed;
+		winner2P = escenarioLoader.estatua2.destroyed;
 	}
 	
 	public boolean isGameOver(){
-		return (timeGame < 0 && !winer1P && !winer2P);
+		return (timeGame < 0 && !winner1P && !winner2P);
 	}
 	
 	public boolean isWin(){
-		return (winer1P || winer2P);
+		return (winner1P || winner2P);
 	}
 	
 	public float timeGame(){

@@ -40,8 +40,8 @@ public class WorldControllerMiniGame extends InputAdapter {
     public boolean paused;
     public boolean finished;
     
-    public boolean winer1P;
-    public boolean winer2P;
+    public boolean winner1P;
+    public boolean winner2P;
     
     public int count1P;
     public int count2P;
@@ -79,8 +79,8 @@ public class WorldControllerMiniGame extends InputAdapter {
         paused = true;
         finished = false;
         
-        winer1P = false;
-        winer2P = false;
+        winner1P = false;
+        winner2P = false;
         
         count1P = 0;
         count2P = 0;
@@ -161,9 +161,9 @@ public class WorldControllerMiniGame extends InputAdapter {
                 if (timeGame < 0){
                     
                     if (count1P>count2P)
-                        winer1P = true;
+                        winner1P = true;
                     else 
-                        winer2P = true;
+                        winner2P = true;
                 }
 
 				escenarioLoader.update(deltaTime);
@@ -181,7 +181,7 @@ public class WorldControllerMiniGame extends InputAdapter {
 
         if (isWin()){
             
-            if (winer1P){
+            if (winner1P){
                 for (WinEffect effect : escenarioLoader.winEffects1P){
                     if (!effect.started())
                         effect.start();
@@ -292,7 +292,7 @@ public class WorldControllerMiniGame extends InputAdapter {
     }
     
     public boolean isWin(){
-        return (winer1P || winer2P);
+        return (winner1P || winner2P);
     }
 
     public float timeGame() {

@@ -327,7 +327,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		// result instead of piling up.
 		if (worldController.finished == true) {
 			// cuales fichas han cogido mas, en funcion de eso ahce percent;
-			if (worldController.winer1P) {
+			if (worldController.winner1P) {
 				// Share of tokens the winning side collected, out of three times the total. After
 				// the next line it equals count / totFichas. For example, with totFichas 10 and a
 				// count of 15: 15 / 30 = 0.5, times 3 gives 1.5, which is the two-star branch.

@@ -35,8 +35,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 	public boolean finished;
 	public float timeDelayGameFinished;
 	private float timeLeftGameBegin;
-	public boolean winer1P;
-	public boolean winer2P;
+	public boolean winner1P;
+	public boolean winner2P;
 
 	
 	private float timeGame;	
@@ -89,8 +89,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 		timeGame=totalTimeGame;
 		paused=true;
 		finished=false;
-		winer1P=false;
-		winer2P=false;
+		winner1P=false;
+		winner2P=false;
 		count1P=0;
 		count2P=0;	
 		
@@ -157,9 +157,9 @@ public class WorldControllerMiniGame extends InputAdapter{
 					{
 						// A tie at time-out goes to 2P.
 						if(count1P>count2P)
-							winer1P= true;
+							winner1P= true;
 						else
-							winer2P=true;
+							winner2P=true;
 					}
 
 					escenarioLoader.update(deltaTime);
@@ -177,7 +177,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		{
 			if (isWin())
 			{
-				if(winer1P)
+				if(winner1P)
 				{
 					for(WinEffect eff : escenarioLoader.winEffects1P)
 					{
@@ -357,7 +357,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 	
 	public boolean isWin()
 	{
-		return (winer1P  || winer2P);
+		return (winner1P  || winner2P);
 	}
 	
 	// get para pintar el tiempo en el hud

@@ -319,7 +319,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 				// 10 and 2P 4 with 1P winning gives (10-4)/10 = 0.6, then 1.8, which falls in the
 				// two-star band, and 5-0 gives 3. The winner holds the higher count, so only a 0-0
 				// tie would divide by zero: then percent is 0.
-				percent = worldController.winer1P ? (float)(worldController.count1P-worldController.count2P)/worldController.count1P : 
+				percent = worldController.winner1P ? (float)(worldController.count1P-worldController.count2P)/worldController.count1P : 
 					    (float)(worldController.count2P-worldController.count1P)/worldController.count2P;		
 			     percent=percent*3F;
 			}
