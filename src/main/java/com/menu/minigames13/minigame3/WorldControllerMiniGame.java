@@ -45,12 +45,12 @@ public class WorldControllerMiniGame extends InputAdapter
 	public int totalCouples;
 	public PlataformInterface plataformInterf;
 	
-	public WorldControllerMiniGame(Game g, PlataformInterface p)
+	public WorldControllerMiniGame(Game game, PlataformInterface plataformInterf)
 	{
 		r1=new Rectangle();
 		r2=new Rectangle();
-		plataformInterf=p;
-		game=g;
+		this.plataformInterf=plataformInterf;
+		this.game=game;
 		init();
 	}
 	

@@ -52,10 +52,10 @@ public class WorldControllerMiniGame extends InputAdapter{
 	
 	public PlataformInterface plataformInterf;
 	
-	public WorldControllerMiniGame(Game game, PlataformInterface pI){
+	public WorldControllerMiniGame(Game game, PlataformInterface plataformInterf){
 		touches = new HashMap<Integer, WorldControllerMiniGame.TouchInfo>();
 		
-		plataformInterf = pI;
+		this.plataformInterf = plataformInterf;
 		this.game = game;
 		init();
 	}
