@@ -224,7 +224,7 @@ public class TableroLoader implements Disposable
 		effectTap.draw(batch);
 	}
 	
-	public void update(float fixedDelta)
+	public void update(float deltaTime)
 	{
 		
 	}

@@ -92,14 +92,14 @@ public class WorldControllerMiniGame extends InputAdapter
 		tableroLoader=new TableroLoader();
 	}
 	
-	public void update(float fixedDelta)
+	public void update(float deltaTime)
 	{
 		if(timeLeftGameBegin>0)
 		{
 			// Exactly 4 only holds before the first decrement, so the count sound plays once.
 			if(timeLeftGameBegin==Constants.TIME_DELAY_BEGIN) AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
-			cameraHelper.update(fixedDelta);
-			timeLeftGameBegin-=fixedDelta;
+			cameraHelper.update(deltaTime);
+			timeLeftGameBegin-=deltaTime;
 			// The music starts once, on the update where the countdown crosses zero. From then on
 			// the else branch runs.
 			if(timeLeftGameBegin<0)
@@ -120,24 +120,24 @@ public class WorldControllerMiniGame extends InputAdapter
 				{
 					if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
 				}
-				timeDelayGameFinished-=fixedDelta;
+				timeDelayGameFinished-=deltaTime;
 				if(timeDelayGameFinished<0)finished=true;
 			}
 			else
 			{
 				// The clock only runs while the round is still being played.
-				if(!isWin()) timeGame-=fixedDelta;
+				if(!isWin()) timeGame-=deltaTime;
 			}
 			
-			tableroLoader.update(fixedDelta);
-			updateEffects(fixedDelta);
-			cameraHelper.update(fixedDelta);
+			tableroLoader.update(deltaTime);
+			updateEffects(deltaTime);
+			cameraHelper.update(deltaTime);
 		}
 	}
 	
-	private void updateEffects(float fixedDelta)
+	private void updateEffects(float deltaTime)
 	{
-		tableroLoader.effectTap.update(fixedDelta);
+		tableroLoader.effectTap.update(deltaTime);
 		
 		if(isWin())
 		{
@@ -149,7 +149,7 @@ public class WorldControllerMiniGame extends InputAdapter
 				}
 				else
 				{
-					e.update(fixedDelta);
+					e.update(deltaTime);
 				}
 			}
 		}
@@ -164,7 +164,7 @@ public class WorldControllerMiniGame extends InputAdapter
 				}
 				else
 				{
-					l.update(fixedDelta);
+					l.update(deltaTime);
 				}
 			}
 		}
