@@ -18,7 +18,7 @@ import com.util.PlataformInterface;
 public class WorldControllerMiniGame extends InputAdapter {
 	private static final String TAG = WorldControllerMiniGame.class.getName();
 
-	private com.badlogic.gdx.Game game;
+	private Game game;
 	public int lives;
 	public CameraHelper cameraHelper;
 	public EscenarioLoader escenarioLoader;
