@@ -48,10 +48,8 @@ public class TableroLoader implements Disposable{
 				// Effects are added in row-major order, so a cell's effect index is i*4 + j; for
 				// example, cell (2,1) uses index 9. The win effect is centred on the cell; the
 				// lost effect sits at the cell's bottom-centre.
-				WinEffect eff = new WinEffect(tablero.get(i, j).position.x + tablero.get(i,j).dimension.x * 0.5f, tablero.get(i, j).position.y + tablero.get(i,j).dimension.y * 0.5f);
-				winEffects.add(eff);
-				LostEffect eff2 = new LostEffect(tablero.get(i, j).position.x + tablero.get(i,j).dimension.x * 0.5f, tablero.get(i, j).position.y);
-				lostEffects.add(eff2);
+				winEffects.add(new WinEffect(tablero.get(i, j).position.x + tablero.get(i,j).dimension.x * 0.5f, tablero.get(i, j).position.y + tablero.get(i,j).dimension.y * 0.5f));
+				lostEffects.add(new LostEffect(tablero.get(i, j).position.x + tablero.get(i,j).dimension.x * 0.5f, tablero.get(i, j).position.y));
 			}
 		}
 		

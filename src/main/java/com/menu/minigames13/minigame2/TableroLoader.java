@@ -42,10 +42,8 @@ public class TableroLoader implements Disposable
 		// sits at the cell centre and the lost effect at its bottom centre.
 		for(int i=0; i<5; i++){
 			for(int j=0; j<4; j++){
-				WinEffect winEffect = new WinEffect(tablero.get(i, j).position.x + tablero.get(i, j).dimension.x * 0.5f, tablero.get(i, j).position.y + tablero.get(i, j).dimension.y * 0.5f);
-				winEffects.add(winEffect);
-				LostEffect lostEffect = new LostEffect(tablero.get(i, j).position.x + tablero.get(i, j).dimension.x * 0.5f, tablero.get(i, j).position.y);
-				lostEffects.add(lostEffect);
+				winEffects.add(new WinEffect(tablero.get(i, j).position.x + tablero.get(i, j).dimension.x * 0.5f, tablero.get(i, j).position.y + tablero.get(i, j).dimension.y * 0.5f));
+				lostEffects.add(new LostEffect(tablero.get(i, j).position.x + tablero.get(i, j).dimension.x * 0.5f, tablero.get(i, j).position.y));
 			}	
 		}
 	

@@ -47,11 +47,9 @@ public class TableroLoader implements Disposable
 				
 				// The win effect sits at the cell centre. The lost effect is centred horizontally
 				// but sits on the cell's lower edge.
-				WinEffect e=new WinEffect(tablero.get(i,j).position.x + tablero.get(i,j).dimension.x*0.5f, tablero.get(i,j).position.y + tablero.get(i,j).dimension.y*0.5f);
-				winEffects.add(e);
+				winEffects.add(new WinEffect(tablero.get(i,j).position.x + tablero.get(i,j).dimension.x*0.5f, tablero.get(i,j).position.y + tablero.get(i,j).dimension.y*0.5f));
 				
-				LostEffect l=new LostEffect(tablero.get(i,j).position.x + tablero.get(i,j).dimension.x*0.5f, tablero.get(i,j).position.y);
-				lostEffects.add(l);
+				lostEffects.add(new LostEffect(tablero.get(i,j).position.x + tablero.get(i,j).dimension.x*0.5f, tablero.get(i,j).position.y));
 			}
 		}
 		

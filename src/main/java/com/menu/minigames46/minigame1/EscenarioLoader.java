@@ -33,23 +33,15 @@ public class EscenarioLoader implements Disposable {
 		guante.position.set(2,-.9f);
 		// Both effect sets use the same four offsets: the centre and three points half a unit
 		// lower.
-		WinEffect winEffect = new WinEffect(0,0);
-		winEffects.add(winEffect);
-		winEffect = new WinEffect(0,-.5f);
-		winEffects.add(winEffect);
-		winEffect = new WinEffect(.5f,-.5f);
-		winEffects.add(winEffect);
-		winEffect = new WinEffect(-.5f,-.5f);
-		winEffects.add(winEffect);
+		winEffects.add(new WinEffect(0,0));
+		winEffects.add(new WinEffect(0,-.5f));
+		winEffects.add(new WinEffect(.5f,-.5f));
+		winEffects.add(new WinEffect(-.5f,-.5f));
 
-		LostEffect lostEffect = new LostEffect(0,0);
-		lostEffects.add(lostEffect);
-		lostEffect = new LostEffect(0,-.5f);
-		lostEffects.add(lostEffect);
-		lostEffect = new LostEffect(.5f,-.5f);
-		lostEffects.add(lostEffect);
-		lostEffect = new LostEffect(-.5f,-.5f);
-		lostEffects.add(lostEffect);
+		lostEffects.add(new LostEffect(0,0));
+		lostEffects.add(new LostEffect(0,-.5f));
+		lostEffects.add(new LostEffect(.5f,-.5f));
+		lostEffects.add(new LostEffect(-.5f,-.5f));
 		Gdx.app.debug(TAG, "escenario cargado");
 	}
 

@@ -47,41 +47,25 @@ public class EscenarioLoader implements Disposable{
 		guante2 = new Guante(true);
 		guante2.position.set(-0.6f, 2f);
 		
-		WinEffect e = new WinEffect(-2f, 0f);
-		winEffects2P.add(e);
-		WinEffect ee = new WinEffect(-2f, -0.5f);
-		winEffects2P.add(ee);
-		WinEffect eee = new WinEffect(-2.5f, -0.5f);
-		winEffects2P.add(eee);
-		WinEffect eeee = new WinEffect(-1.5f, -0.5f);
-		winEffects2P.add(eeee);
+		winEffects2P.add(new WinEffect(-2f, 0f));
+		winEffects2P.add(new WinEffect(-2f, -0.5f));
+		winEffects2P.add(new WinEffect(-2.5f, -0.5f));
+		winEffects2P.add(new WinEffect(-1.5f, -0.5f));
 		
-		LostEffect llllost = new LostEffect(-2f, 0f);
-		lostEffects2P.add(llllost);
-		LostEffect lll = new LostEffect(-2f, -0.5f);
-		lostEffects2P.add(lll);
-		LostEffect ll = new LostEffect(-2.5f, -0.5f);
-		lostEffects2P.add(ll);
-		LostEffect l = new LostEffect(-1.5f, -0.5f);
-		lostEffects2P.add(l);
+		lostEffects2P.add(new LostEffect(-2f, 0f));
+		lostEffects2P.add(new LostEffect(-2f, -0.5f));
+		lostEffects2P.add(new LostEffect(-2.5f, -0.5f));
+		lostEffects2P.add(new LostEffect(-1.5f, -0.5f));
 		
-		WinEffect t = new WinEffect(2f, 0f);
-		winEffects1P.add(t);
-		WinEffect tt = new WinEffect(2f, -0.5f);
-		winEffects1P.add(tt);
-		WinEffect ttt = new WinEffect(2.5f, -0.5f);
-		winEffects1P.add(ttt);
-		WinEffect tttt = new WinEffect(1.5f, -0.5f);
-		winEffects1P.add(tttt);
+		winEffects1P.add(new WinEffect(2f, 0f));
+		winEffects1P.add(new WinEffect(2f, -0.5f));
+		winEffects1P.add(new WinEffect(2.5f, -0.5f));
+		winEffects1P.add(new WinEffect(1.5f, -0.5f));
 		
-		LostEffect tttttt = new LostEffect(2f, 0f);
-		lostEffects1P.add(tttttt);
-		LostEffect ttttt = new LostEffect(2f, -0.5f);
-		lostEffects1P.add(ttttt);
-		LostEffect lostT3 = new LostEffect(2.5f, -0.5f);
-		lostEffects1P.add(lostT3);
-		LostEffect lostT4 = new LostEffect(1.5f, -0.5f);
-		lostEffects1P.add(lostT4);
+		lostEffects1P.add(new LostEffect(2f, 0f));
+		lostEffects1P.add(new LostEffect(2f, -0.5f));
+		lostEffects1P.add(new LostEffect(2.5f, -0.5f));
+		lostEffects1P.add(new LostEffect(1.5f, -0.5f));
 
 		
 		

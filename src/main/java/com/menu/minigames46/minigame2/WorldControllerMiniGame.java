@@ -230,8 +230,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 	
 	public void backToMenu() {
 	    // switch to menu screen
-		boolean actualMetodo = true;
-	    game.setScreen(new LoadingMenuScreen(game, plataformInterf, actualMetodo));
+	    game.setScreen(new LoadingMenuScreen(game, plataformInterf, true));
 	}
 
 }

@@ -32,25 +32,15 @@ public class EscenarioLoader implements Disposable{
 		
 		winEffects = new Array<WinEffect>();
 		lostEffects = new Array<LostEffect>();
-		WinEffect wEff;
-		wEff = new WinEffect(0, 0.00f);
-		winEffects.add(wEff);
-		wEff = new WinEffect(0, -0.5f);
-		winEffects.add(wEff);
-		wEff = new WinEffect(0.5f, -0.5f);
-		winEffects.add(wEff);
-		wEff = new WinEffect(-0.5f, -0.5f);
-		winEffects.add(wEff);
+		winEffects.add(new WinEffect(0, 0.00f));
+		winEffects.add(new WinEffect(0, -0.5f));
+		winEffects.add(new WinEffect(0.5f, -0.5f));
+		winEffects.add(new WinEffect(-0.5f, -0.5f));
 
-		LostEffect lEff;
-		lEff = new LostEffect(0, 0.00f);
-		lostEffects.add(lEff);
-		lEff = new LostEffect(0, -0.5f);
-		lostEffects.add(lEff);
-		lEff = new LostEffect(0.5f, -0.5f);
-		lostEffects.add(lEff);
-		lEff = new LostEffect(-0.5f, -0.5f);
-		lostEffects.add(lEff);
+		lostEffects.add(new LostEffect(0, 0.00f));
+		lostEffects.add(new LostEffect(0, -0.5f));
+		lostEffects.add(new LostEffect(0.5f, -0.5f));
+		lostEffects.add(new LostEffect(-0.5f, -0.5f));
 		
 		bichos = new Array<Bicho>();
 		Bicho bicho; 

@@ -76,14 +76,10 @@ public class EscenarioLoader implements Disposable {
         winEffects = new Array<WinEffect>();
         // There is one win effect per column, at x -2.5, -1, 1 and 2.5 and y -1. That is 0.5 above
         // the buttons' y of -1.5.
-        WinEffect eff = new WinEffect(-2.5f, -1f);
-        winEffects.add(eff);
-        WinEffect eff1 = new WinEffect(-1f, -1f);
-        winEffects.add(eff1);
-        WinEffect eff2 = new WinEffect(1f, -1f);
-        winEffects.add(eff2);
-        WinEffect eff3 = new WinEffect(2.5f, -1f);
-        winEffects.add(eff3);
+        winEffects.add(new WinEffect(-2.5f, -1f));
+        winEffects.add(new WinEffect(-1f, -1f));
+        winEffects.add(new WinEffect(1f, -1f));
+        winEffects.add(new WinEffect(2.5f, -1f));
 
         Gdx.app.debug(TAG, "escenario cargado");
     }

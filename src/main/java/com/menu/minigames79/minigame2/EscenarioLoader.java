@@ -92,33 +92,21 @@ public class EscenarioLoader implements Disposable
 		
 		// The effects are added top to bottom, at each button row's y plus 0.40 (1.60, 0.40,
 		// -0.80), so index 0, 1 and 2 line up with the red, green and blue rows.
-		WinEffect winEffect2P = new WinEffect(-3.3f, 1.60f);
-		winEffects2P.add(winEffect2P);
-		WinEffect winEffect2P1 = new WinEffect(-3.3f, 0.40f);
-		winEffects2P.add(winEffect2P1);
-		WinEffect winEffect2P2 = new WinEffect(-3.3f, -0.80f);
-		winEffects2P.add(winEffect2P2);
+		winEffects2P.add(new WinEffect(-3.3f, 1.60f));
+		winEffects2P.add(new WinEffect(-3.3f, 0.40f));
+		winEffects2P.add(new WinEffect(-3.3f, -0.80f));
 		
-		LostEffect loseEffect2P = new LostEffect(-3.3f, 1.60f);
-		lostEffects2P.add(loseEffect2P);
-		LostEffect loseEffect2P1 = new LostEffect(-3.3f, 0.40f);
-		lostEffects2P.add(loseEffect2P1);
-		LostEffect loseEffect2P2 = new LostEffect(-3.3f, -0.80f);
-		lostEffects2P.add(loseEffect2P2);
+		lostEffects2P.add(new LostEffect(-3.3f, 1.60f));
+		lostEffects2P.add(new LostEffect(-3.3f, 0.40f));
+		lostEffects2P.add(new LostEffect(-3.3f, -0.80f));
 		
-		WinEffect winEffect1P = new WinEffect(3.3f, 1.60f);
-		winEffects1P.add(winEffect1P);
-		WinEffect winEffect1P3 = new WinEffect(3.3f, 0.40f);
-		winEffects1P.add(winEffect1P3);
-		WinEffect winEffect1P2 = new WinEffect(3.3f, -0.80f);
-		winEffects1P.add(winEffect1P2);
+		winEffects1P.add(new WinEffect(3.3f, 1.60f));
+		winEffects1P.add(new WinEffect(3.3f, 0.40f));
+		winEffects1P.add(new WinEffect(3.3f, -0.80f));
 				
-		LostEffect loseEffect1P = new LostEffect(3.3f, 1.60f);	
-		lostEffects1P.add(loseEffect1P);		
-		LostEffect loseEffect1P3 = new LostEffect(3.3f, 0.40f);
-		lostEffects1P.add(loseEffect1P3);
-		LostEffect loseEffect1P2 = new LostEffect(3.3f, -0.80f);
-		lostEffects1P.add(loseEffect1P2);
+		lostEffects1P.add(new LostEffect(3.3f, 1.60f));
+		lostEffects1P.add(new LostEffect(3.3f, 0.40f));
+		lostEffects1P.add(new LostEffect(3.3f, -0.80f));
 				
 		Gdx.app.debug (TAG, "escenario cargado");
 	}

@@ -62,15 +62,11 @@ public class EscenarioLoader implements Disposable {
 		winEffects2P= new Array<WinEffect>();
 		lostEffects2P= new Array<LostEffect>();
 		
-		WinEffect eff = new WinEffect(-2.2f, 2);
-		winEffects2P.add(eff);
-		LostEffect eff2 = new LostEffect(-2.2f, 2);
-		lostEffects2P.add(eff2);
+		winEffects2P.add(new WinEffect(-2.2f, 2));
+		lostEffects2P.add(new LostEffect(-2.2f, 2));
 		
-		 eff = new WinEffect(2.2f, 2);
-		winEffects1P.add(eff);
-		 eff2 = new LostEffect(2.2f, 2);
-		lostEffects1P.add(eff2);
+		winEffects1P.add(new WinEffect(2.2f, 2));
+		lostEffects1P.add(new LostEffect(2.2f, 2));
 		
 		Gdx.app.debug(TAG, "escenario cargado");
 	}
