@@ -129,8 +129,7 @@ public class EscenarioLoader implements Disposable {
                             verdef.position.set(BotonVerde1P.position.x + offsetX, y);
                             y += offsetY;
                             fichaVerdeArray1P.add(verdef);
-                            int n1 = MathUtils.random(2, 3);
-                            if (n1 == 2) {
+                            if (MathUtils.random(2, 3) == 2) {
                                 FichaSingleP azulf = new FichaSingleP(FICHACOLOR.AZUL);
                                 azulf.position.set(BotonAzul1P.position.x + offsetX, y);
                                 y += offsetY;
@@ -169,8 +168,7 @@ public class EscenarioLoader implements Disposable {
                             amarillof2.position.set(BotonAmarillo1P.position.x + offsetX, y);
                             y += offsetY;
                             fichaAmarilloArray1P.add(amarillof2);
-                            int n11 = MathUtils.random(1, 2);
-                            if (n11 == 2) {
+                            if (MathUtils.random(1, 2) == 2) {
                                 FichaSingleP azulf2 = new FichaSingleP(FICHACOLOR.AZUL);
                                 azulf2.position.set(BotonAzul1P.position.x + offsetX, y);
                                 y += offsetY;
@@ -206,8 +204,7 @@ public class EscenarioLoader implements Disposable {
 
                     // Green and red are already placed, so this only decides whether blue or
                     // yellow goes below the other.
-                    int n2 = MathUtils.random(2, 3);
-                    if (n2 == 2) {
+                    if (MathUtils.random(2, 3) == 2) {
                         FichaSingleP azulf2 = new FichaSingleP(FICHACOLOR.AZUL);
                         azulf2.position.set(BotonAzul1P.position.x + offsetX, y);
                         y += offsetY;
@@ -240,8 +237,7 @@ public class EscenarioLoader implements Disposable {
                     fichaAmarilloArray1P.add(amarillof2);
 
                     // Blue and yellow are already placed, so this only orders red and green.
-                    int n3 = MathUtils.random(0, 1);
-                    if (n3 == 0) {
+                    if (MathUtils.random(0, 1) == 0) {
                         FichaSingleP rojaf2 = new FichaSingleP(FICHACOLOR.ROJO);
                         rojaf2.position.set(BotonRojo1P.position.x + offsetX, y);
                         y += offsetY;
@@ -269,15 +265,13 @@ public class EscenarioLoader implements Disposable {
                     fichaAmarilloArray1P.add(amarillof3);
 
                     // After yellow, this picks red (0), green (1) or blue (2) as the second color.
-                    int n4 = MathUtils.random(0, 2);
-                    switch (n4) {
+                    switch (MathUtils.random(0, 2)) {
                         case 0:
                             FichaSingleP rojaf3 = new FichaSingleP(FICHACOLOR.ROJO);
                             rojaf3.position.set(BotonRojo1P.position.x + offsetX, y);
                             y += offsetY;
                             fichaRojaArray1P.add(rojaf3);
-                            int n5 = MathUtils.random(1, 2);
-                            if (n5 == 2) {
+                            if (MathUtils.random(1, 2) == 2) {
                                 FichaSingleP azulf3 = new FichaSingleP(FICHACOLOR.AZUL);
                                 azulf3.position.set(BotonAzul1P.position.x + offsetX, y);
                                 y += offsetY;
@@ -317,8 +311,7 @@ public class EscenarioLoader implements Disposable {
                             y += offsetY;
                             fichaAzulArray1P.add(azulf5);
 
-                            int n6 = MathUtils.random(0, 1);
-                            if (n6 == 0) {
+                            if (MathUtils.random(0, 1) == 0) {
                                 FichaSingleP rojaf5 = new FichaSingleP(FICHACOLOR.ROJO);
                                 rojaf5.position.set(BotonRojo1P.position.x + offsetX, y);
                                 y += offsetY;
