@@ -37,8 +37,8 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
 	public AssetSounds sounds;
 	public AssetMusic music;
 	
-	private TextureAtlas atlas;
-	private TextureAtlas atlas2;
+	private TextureAtlas menuAtlas;
+	private TextureAtlas minigameAtlas;
 	
 	private AssetsMiniGame(){
 
@@ -84,10 +84,10 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
 	    for (String a : assetManager.getAssetNames())
 	        Gdx.app.debug(TAG, "# asset: " + a);
 	    
-	    atlas = assetManager.get("images/menu/menu.pack");
+	    menuAtlas = assetManager.get("images/menu/menu.pack");
 	
 	    // enable texture filtering (pixel smoothing)
-	    for (Texture t : atlas.getTextures())
+	    for (Texture t : menuAtlas.getTextures())
 	       t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	    
 	    Texture texture = assetManager.get("images/instructions/instructions1.png");
@@ -102,18 +102,18 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
 	    // The fonts are built directly from files rather than through the AssetManager, so
 	    // dispose() has to free them separately.
 	    fonts= new AssetFonts();
-	    levelDecoration = new AssetLevelDecoration(atlas);
-	    tortuSkin = new AssetTortuSkin(atlas);
+	    levelDecoration = new AssetLevelDecoration(menuAtlas);
+	    tortuSkin = new AssetTortuSkin(menuAtlas);
 	    
 	    sounds = new AssetSounds(assetManager);
 	    music = new AssetMusic(assetManager);
 	    
-	    atlas2 = assetManager.get("images/minigame1-3/minigame1-3.pack");
+	    minigameAtlas = assetManager.get("images/minigame1-3/minigame1-3.pack");
 	    // enable texture filtering (pixel smoothing)
-	    for (Texture t : atlas2.getTextures())
+	    for (Texture t : minigameAtlas.getTextures())
 	       t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	    
-	    carta= new AssetCarta(atlas2);
+	    carta= new AssetCarta(minigameAtlas);
 	}
 	
 	public float getProgress() {

@@ -29,8 +29,8 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
     public AssetLevelDecoration levelDecoration;
 
     public AssetManager assetManager;
-    private TextureAtlas atlas;
-    private TextureAtlas atlas2;
+    private TextureAtlas menuAtlas;
+    private TextureAtlas minigameAtlas;
 
     private AssetsMiniGame() {}
 
@@ -69,9 +69,9 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
             Gdx.app.debug(TAG, "# asset: " + a);
         }
 
-        atlas = assetManager.get("images/menu/menu.pack");
+        menuAtlas = assetManager.get("images/menu/menu.pack");
         // Linear filtering smooths regions drawn at sizes other than their pixel size.
-        for (Texture t : atlas.getTextures())
+        for (Texture t : menuAtlas.getTextures())
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // Configurar filtro para instrucciones
@@ -87,20 +87,20 @@ public class AssetsMiniGame implements Disposable, AssetErrorListener {
                 .setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         fonts  = new AssetFonts();
-        // This must follow the assignment of atlas and the loads above, because the constructor
+        // This must follow the assignment of menuAtlas and the loads above, because the constructor
         // reads textures from assetManager.
-        levelDecoration = new AssetLevelDecoration(atlas);
+        levelDecoration = new AssetLevelDecoration(menuAtlas);
         sounds = new AssetSounds(assetManager);
         music  = new AssetMusic(assetManager);
 
-        atlas2 = assetManager.get("images/minigame7-9/minigame7-9.pack");
-        for (Texture t : atlas2.getTextures()) {
+        minigameAtlas = assetManager.get("images/minigame7-9/minigame7-9.pack");
+        for (Texture t : minigameAtlas.getTextures()) {
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
-        fichas  = new AssetFichas(atlas2);
-        botones = new AssetBotones(atlas2);
-        pong    = new AssetPong(atlas2);
+        fichas  = new AssetFichas(minigameAtlas);
+        botones = new AssetBotones(minigameAtlas);
+        pong    = new AssetPong(minigameAtlas);
     }
 
     public float getProgress() {
