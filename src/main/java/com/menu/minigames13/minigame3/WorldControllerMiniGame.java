@@ -10,6 +10,7 @@ import com.menu.minigames13.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -44,12 +45,12 @@ public class WorldControllerMiniGame extends InputAdapter
 	public int totalCouples;
 	public PlataformInterface plataformInterf;
 	
-	public WorldControllerMiniGame(Game g, PlataformInterface p)
+	public WorldControllerMiniGame(Game game, PlataformInterface plataformInterf)
 	{
 		r1=new Rectangle();
 		r2=new Rectangle();
-		plataformInterf=p;
-		game=g;
+		this.plataformInterf=plataformInterf;
+		this.game=game;
 		init();
 	}
 	
@@ -59,8 +60,8 @@ public class WorldControllerMiniGame extends InputAdapter
 		lives=GamePreferences.instance.liveCount;
 		livesBefore=GamePreferences.instance.liveCount;
 		starsBefore=GamePreferences.instance.starCount;
-		timeLeftGameBegin=4f;
-		timeDelayGameFinished=3f;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished=Constants.TIME_DELAY_MINIGAME_FINISHED;
 		totalTimeGame=60f;
 		touchCount=0;
 		tapX=1000f;
@@ -91,14 +92,14 @@ public class WorldControllerMiniGame extends InputAdapter
 		tableroLoader=new TableroLoader();
 	}
 	
-	public void update(float fixedDelta)
+	public void update(float deltaTime)
 	{
 		if(timeLeftGameBegin>0)
 		{
 			// Exactly 4 only holds before the first decrement, so the count sound plays once.
-			if(timeLeftGameBegin==4f) AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
-			cameraHelper.update(fixedDelta);
-			timeLeftGameBegin-=fixedDelta;
+			if(timeLeftGameBegin==Constants.TIME_DELAY_BEGIN) AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
+			cameraHelper.update(deltaTime);
+			timeLeftGameBegin-=deltaTime;
 			// The music starts once, on the update where the countdown crosses zero. From then on
 			// the else branch runs.
 			if(timeLeftGameBegin<0)
@@ -114,29 +115,29 @@ public class WorldControllerMiniGame extends InputAdapter
 				AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 				// The end sound plays only on the first finished update, because the delay drops
 				// below 3 right after. Three seconds later, finished is set.
-				if(isWin() && timeDelayGameFinished==3f) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
+				if(isWin() && timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
 				else 
 				{
-					if(timeDelayGameFinished==3f) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
+					if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
 				}
-				timeDelayGameFinished-=fixedDelta;
+				timeDelayGameFinished-=deltaTime;
 				if(timeDelayGameFinished<0)finished=true;
 			}
 			else
 			{
 				// The clock only runs while the round is still being played.
-				if(!isWin()) timeGame-=fixedDelta;
+				if(!isWin()) timeGame-=deltaTime;
 			}
 			
-			tableroLoader.update(fixedDelta);
-			updateEffects(fixedDelta);
-			cameraHelper.update(fixedDelta);
+			tableroLoader.update(deltaTime);
+			updateEffects(deltaTime);
+			cameraHelper.update(deltaTime);
 		}
 	}
 	
-	private void updateEffects(float fixedDelta)
+	private void updateEffects(float deltaTime)
 	{
-		tableroLoader.effectTap.update(fixedDelta);
+		tableroLoader.effectTap.update(deltaTime);
 		
 		if(isWin())
 		{
@@ -148,7 +149,7 @@ public class WorldControllerMiniGame extends InputAdapter
 				}
 				else
 				{
-					e.update(fixedDelta);
+					e.update(deltaTime);
 				}
 			}
 		}
@@ -163,7 +164,7 @@ public class WorldControllerMiniGame extends InputAdapter
 				}
 				else
 				{
-					l.update(fixedDelta);
+					l.update(deltaTime);
 				}
 			}
 		}

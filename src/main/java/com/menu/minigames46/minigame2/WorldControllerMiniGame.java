@@ -8,6 +8,7 @@ import com.menu.minigames46.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -46,15 +47,15 @@ public class WorldControllerMiniGame extends InputAdapter{
 	
 	public boolean paused;
 	
-	public boolean winer1P;
-	public boolean winer2P;
+	public boolean winner1P;
+	public boolean winner2P;
 	
 	public PlataformInterface plataformInterf;
 	
-	public WorldControllerMiniGame(Game game, PlataformInterface pI){
+	public WorldControllerMiniGame(Game game, PlataformInterface plataformInterf){
 		touches = new HashMap<Integer, WorldControllerMiniGame.TouchInfo>();
 		
-		plataformInterf = pI;
+		this.plataformInterf = plataformInterf;
 		this.game = game;
 		init();
 	}
@@ -68,14 +69,14 @@ public class WorldControllerMiniGame extends InputAdapter{
 		
 		starsBefore = GamePreferences.instance.starCount;
 		
-		timeLeftGameBegin = 4;
-		timeDelayGameFinished = 3;
+		timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
 		timeGame = totalTimeGame;
 		paused = true;
 		finished = false;
 		
-		winer1P = false;
-		winer2P = false;
+		winner1P = false;
+		winner2P = false;
 		
 		for (int i = 0; i < 2; i++){
 			touches.put(i, new TouchInfo());
@@ -94,7 +95,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		
 		if (this.timeLeftGameBegin > 0){
 			
-			if (timeLeftGameBegin == 4){		
+			if (timeLeftGameBegin == Constants.TIME_DELAY_BEGIN){		
 				AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 			}
 			
@@ -112,11 +113,11 @@ public class WorldControllerMiniGame extends InputAdapter{
 
 				// the end sound plays only on the first frame of the finish delay
 				if (isWin()){
-					if (timeDelayGameFinished == 3){
+					if (timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED){
 						AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
 					}
 				}else{
-					if (timeDelayGameFinished == 3){
+					if (timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED){
 						AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
 					}
 				}
@@ -140,7 +141,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 	private void updateEffects(float deltaTime){
 		if (isWin()){
 			
-			if (winer1P){
+			if (winner1P){
 				for (WinEffect e : escenarioLoader.winEffects1P){
 					if (!e.started()){
 						e.start();
@@ -199,7 +200,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		escenarioLoader.guante1.velocity.y = 4f;
 		
 		escenarioLoader.estatua1.hit(touches.get(0).touchX, touches.get(0).touchY);
-		winer1P = escenarioLoader.estatua1.destroyed;
+		winner1P = escenarioLoader.estatua1.destroyed;
 		
 	}
 	
@@ -208,15 +209,15 @@ public class WorldControllerMiniGame extends InputAdapter{
 		escenarioLoader.guante2.velocity.y = 4f;
 		
 		escenarioLoader.estatua2.hit(touches.get(1).touchX, touches.get(1).touchY);
-		winer2P = escenarioLoader.estatua2.destroyed;
+		winner2P = escenarioLoader.estatua2.destroyed;
 	}
 	
 	public boolean isGameOver(){
-		return (timeGame < 0 && !winer1P && !winer2P);
+		return (timeGame < 0 && !winner1P && !winner2P);
 	}
 	
 	public boolean isWin(){
-		return (winer1P || winer2P);
+		return (winner1P || winner2P);
 	}
 	
 	public float timeGame(){
@@ -229,8 +230,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 	
 	public void backToMenu() {
 	    // switch to menu screen
-		boolean actualMetodo = true;
-	    game.setScreen(new LoadingMenuScreen(game, plataformInterf, actualMetodo));
+	    game.setScreen(new LoadingMenuScreen(game, plataformInterf, true));
 	}
 
 }

@@ -9,6 +9,7 @@ import com.menu.minigames79.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -39,8 +40,8 @@ public class WorldControllerMiniGame extends InputAdapter {
     public boolean paused;
     public boolean finished;
     
-    public boolean winer1P;
-    public boolean winer2P;
+    public boolean winner1P;
+    public boolean winner2P;
     
     public int count1P;
     public int count2P;
@@ -72,14 +73,14 @@ public class WorldControllerMiniGame extends InputAdapter {
 
         starsBefore = GamePreferences.instance.starCount;
 
-        timeLeftGameBegin = 4;
-        timeDelayGameFinished = 3;
+        timeLeftGameBegin = Constants.TIME_DELAY_BEGIN;
+        timeDelayGameFinished = Constants.TIME_DELAY_MINIGAME_FINISHED;
         timeGame = totalTimeGame;
         paused = true;
         finished = false;
         
-        winer1P = false;
-        winer2P = false;
+        winner1P = false;
+        winner2P = false;
         
         count1P = 0;
         count2P = 0;
@@ -119,7 +120,7 @@ public class WorldControllerMiniGame extends InputAdapter {
         if (timeLeftGameBegin > 0) {
             // Only true on the first frame, before any time is subtracted, so the countdown sound
             // plays once.
-            if (timeLeftGameBegin == 4)
+            if (timeLeftGameBegin == Constants.TIME_DELAY_BEGIN)
                 AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 
             cameraHelper.update(deltaTime);
@@ -139,9 +140,9 @@ public class WorldControllerMiniGame extends InputAdapter {
             if (isWin()) {
                 AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 
-                if (isWin() && timeDelayGameFinished == 3) {
+                if (isWin() && timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED) {
                     AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
-                } else if (timeDelayGameFinished == 3) {
+                } else if (timeDelayGameFinished == Constants.TIME_DELAY_MINIGAME_FINISHED) {
                     AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver, 0.5f);
                 }
 
@@ -160,9 +161,9 @@ public class WorldControllerMiniGame extends InputAdapter {
                 if (timeGame < 0){
                     
                     if (count1P>count2P)
-                        winer1P = true;
+                        winner1P = true;
                     else 
-                        winer2P = true;
+                        winner2P = true;
                 }
 
 				escenarioLoader.update(deltaTime);
@@ -180,7 +181,7 @@ public class WorldControllerMiniGame extends InputAdapter {
 
         if (isWin()){
             
-            if (winer1P){
+            if (winner1P){
                 for (WinEffect effect : escenarioLoader.winEffects1P){
                     if (!effect.started())
                         effect.start();
@@ -291,7 +292,7 @@ public class WorldControllerMiniGame extends InputAdapter {
     }
     
     public boolean isWin(){
-        return (winer1P || winer2P);
+        return (winner1P || winner2P);
     }
 
     public float timeGame() {

@@ -11,6 +11,7 @@ import com.menu.minigames79.minigamesobjects.WinEffect;
 import com.calrinia.LoadingMenuScreen;
 import com.util.AudioManager;
 import com.util.CameraHelper;
+import com.util.Constants;
 import com.util.GamePreferences;
 import com.util.PlataformInterface;
 
@@ -34,8 +35,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 	public boolean finished;
 	public float timeDelayGameFinished;
 	private float timeLeftGameBegin;
-	public boolean winer1P;
-	public boolean winer2P;
+	public boolean winner1P;
+	public boolean winner2P;
 
 	
 	private float timeGame;	
@@ -83,13 +84,13 @@ public class WorldControllerMiniGame extends InputAdapter{
 		lives=GamePreferences.instance.liveCount;	
 		livesBefore=GamePreferences.instance.liveCount;
 		starsBefore=GamePreferences.instance.starCount;
-		timeLeftGameBegin=4f;
-		timeDelayGameFinished=3;
-		timeGame=90;
+		timeLeftGameBegin=Constants.TIME_DELAY_BEGIN;
+		timeDelayGameFinished=Constants.TIME_DELAY_MINIGAME_FINISHED;
+		timeGame=totalTimeGame;
 		paused=true;
 		finished=false;
-		winer1P=false;
-		winer2P=false;
+		winner1P=false;
+		winner2P=false;
 		count1P=0;
 		count2P=0;	
 		
@@ -116,7 +117,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		{
 			// This exact match holds only on the first frame, since init sets 4. The 1 second
 			// pause after a goal starts at 1, so it skips the count sound.
-			if (timeLeftGameBegin ==4)
+			if (timeLeftGameBegin ==Constants.TIME_DELAY_BEGIN)
 			AudioManager.instance.play(AssetsMiniGame.instance.sounds.count, 0.4f);
 			
 			cameraHelper.update(deltaTime);
@@ -140,8 +141,8 @@ public class WorldControllerMiniGame extends InputAdapter{
 				{
 					AudioManager.instance.stopMusic(AssetsMiniGame.instance.music.song01);
 
-					if(isWin() && timeDelayGameFinished==3) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
-					else  if(timeDelayGameFinished==3) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver,0.5f);
+					if(isWin() && timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.finished);
+					else  if(timeDelayGameFinished==Constants.TIME_DELAY_MINIGAME_FINISHED) AudioManager.instance.play(AssetsMiniGame.instance.sounds.gameOver,0.5f);
 
 					timeDelayGameFinished-=deltaTime;
 					if(timeDelayGameFinished<0)
@@ -156,9 +157,9 @@ public class WorldControllerMiniGame extends InputAdapter{
 					{
 						// A tie at time-out goes to 2P.
 						if(count1P>count2P)
-							winer1P= true;
+							winner1P= true;
 						else
-							winer2P=true;
+							winner2P=true;
 					}
 
 					escenarioLoader.update(deltaTime);
@@ -176,7 +177,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 		{
 			if (isWin())
 			{
-				if(winer1P)
+				if(winner1P)
 				{
 					for(WinEffect eff : escenarioLoader.winEffects1P)
 					{
@@ -356,7 +357,7 @@ public class WorldControllerMiniGame extends InputAdapter{
 	
 	public boolean isWin()
 	{
-		return (winer1P  || winer2P);
+		return (winner1P  || winner2P);
 	}
 	
 	// get para pintar el tiempo en el hud
