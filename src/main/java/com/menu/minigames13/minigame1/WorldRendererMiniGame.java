@@ -65,9 +65,9 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
     
     private Label customLabelVidas;
    
-    private Image imgVida1;
-    private Image imgVida2;
-    private Image imgVida3;
+    private Image imgStar1;
+    private Image imgStar2;
+    private Image imgStar3;
     
     private int start;
     
@@ -372,9 +372,9 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 
                 // With no steps left or a lost game, all three stars are dimmed, and a win still
                 // adds one life.
-                imgVida1.setColor(1, 1, 1, 0.3f);
-                imgVida2.setColor(1, 1, 1, 0.3f);
-                imgVida3.setColor(1, 1, 1, 0.3f);
+                imgStar1.setColor(1, 1, 1, 0.3f);
+                imgStar2.setColor(1, 1, 1, 0.3f);
+                imgStar3.setColor(1, 1, 1, 0.3f);
                 
                 if (worldController.isWin())
                   worldController.lives = worldController.livesBefore + 1;
@@ -383,8 +383,8 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 
             } else if (percent < 1) {
 
-                imgVida2.setColor(1, 1, 1, 0.3f);
-                imgVida3.setColor(1, 1, 1, 0.3f);
+                imgStar2.setColor(1, 1, 1, 0.3f);
+                imgStar3.setColor(1, 1, 1, 0.3f);
                 GamePreferences.instance.starCount = worldController.starsBefore+1;
                 
                 if (worldController.isWin()) 
@@ -393,7 +393,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
                 
             } else if (percent < 2) {
 
-                imgVida3.setColor(1, 1, 1, 0.3f);
+                imgStar3.setColor(1, 1, 1, 0.3f);
                 GamePreferences.instance.starCount = worldController.starsBefore+2;
                
                 if (worldController.isWin()) 
@@ -447,14 +447,14 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
        
 
         // The finish menu dims these stars to alpha 0.3 to show the stars that were not earned.
-        imgVida1 = new Image(skinPause, "star");
-        layer.add(imgVida1).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
-        imgVida2 = new Image(skinPause, "star");
+        imgStar1 = new Image(skinPause, "star");
+        layer.add(imgStar1).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
+        imgStar2 = new Image(skinPause, "star");
     
-        layer.add(imgVida2).padLeft(stage.getWidth() * .03f).padRight(stage.getWidth() * .03f).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
+        layer.add(imgStar2).padLeft(stage.getWidth() * .03f).padRight(stage.getWidth() * .03f).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
        
-        imgVida3 = new Image(skinPause, "star");
-        layer.add(imgVida3).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
+        imgStar3 = new Image(skinPause, "star");
+        layer.add(imgStar3).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
 
         return layer;
     }

@@ -65,9 +65,9 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	
 	private Label customLabelVidas;
 	
-	private Image imgVida1;
-	private Image imgVida2;
-	private Image imgVida3;
+	private Image imgStar1;
+	private Image imgStar2;
+	private Image imgStar3;
 	/////////////////////////////////////////////////////////////////////////////////////
 	
 	
@@ -355,9 +355,9 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			// Unearned stars are dimmed to 0.3 alpha.
 			if(percent == 0){ // no hay ninguna estrella
 				
-				imgVida1.setColor(1, 1, 1, 0.3f);
-				imgVida2.setColor(1, 1, 1, 0.3f);
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar1.setColor(1, 1, 1, 0.3f);
+				imgStar2.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				
 				if(worldController.isWin()){
 					worldController.lives = worldController.livesBefore + 1;
@@ -367,8 +367,8 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			
 			else if(percent < 1) { // una estrella
 				
-				imgVida2.setColor(1, 1, 1, 0.3f);
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar2.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				
 				GamePreferences.instance.starCount = worldController.starsBefore + 1;
 				
@@ -381,7 +381,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			
 			else if(percent < 2){ // dos estrellas
 				
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 2;
 				
 				if(worldController.isWin()){
@@ -432,12 +432,12 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		
 		Table layer = new Table();
 
-		imgVida1 = new Image(skinPause, "star");
-		layer.add(imgVida1).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
-		imgVida2 = new Image(skinPause, "star");
-		layer.add(imgVida2).padLeft(stage.getWidth()*0.03f).padRight(stage.getWidth()*0.03f).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
-		imgVida3 = new Image(skinPause, "star");
-		layer.add(imgVida3).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
+		imgStar1 = new Image(skinPause, "star");
+		layer.add(imgStar1).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
+		imgStar2 = new Image(skinPause, "star");
+		layer.add(imgStar2).padLeft(stage.getWidth()*0.03f).padRight(stage.getWidth()*0.03f).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
+		imgStar3 = new Image(skinPause, "star");
+		layer.add(imgStar3).size(stage.getWidth()*0.085f, stage.getHeight()*0.155f);
 		
 		return layer;
 	}

@@ -61,9 +61,9 @@ public class WorldRendererMiniGame extends InputAdapter
     public Table finishLayer;
 
     private Label customLabelVidas;
-    private Image imgVida1;
-    private Image imgVida2;
-    private Image imgVida3;
+    private Image imgStar1;
+    private Image imgStar2;
+    private Image imgStar3;
     private float percent;
     //////////////////////////////////////////
 
@@ -329,20 +329,20 @@ public class WorldRendererMiniGame extends InputAdapter
 
             // All three stars dimmed; a win still grants one life over livesBefore.
             if (percent == 0) {//'Lost
-                imgVida1.setColor(1, 1, 1, 0.3f);
-                imgVida2.setColor(1, 1, 1, 0.3f);
-                imgVida3.setColor(1, 1, 1, 0.3f);
+                imgStar1.setColor(1, 1, 1, 0.3f);
+                imgStar2.setColor(1, 1, 1, 0.3f);
+                imgStar3.setColor(1, 1, 1, 0.3f);
                 if (worldController.isWin())
                     worldController.lives = worldController.livesBefore + 1;
             }
             else if (percent < 1) {//'>0 - 0.99
-                imgVida2.setColor(1, 1, 1, 0.3f);
-                imgVida3.setColor(1, 1, 1, 0.3f);
+                imgStar2.setColor(1, 1, 1, 0.3f);
+                imgStar3.setColor(1, 1, 1, 0.3f);
                 GamePreferences.instance.starCount = worldController.starsBefore + 1;
                 if (worldController.isWin())
                     worldController.lives = worldController.livesBefore + 2;
             }else if (percent < 2) {//'1 - 1.99
-                imgVida3.setColor(1, 1, 1, 0.3f);
+                imgStar3.setColor(1, 1, 1, 0.3f);
                 GamePreferences.instance.starCount = worldController.starsBefore + 2;
                 if (worldController.isWin())
                     worldController.lives = worldController.livesBefore + 3;
@@ -378,14 +378,14 @@ public class WorldRendererMiniGame extends InputAdapter
     private Table buildStars () {
         Table layer = new Table();
 
-        imgVida1 = new Image(skinPause, "star");
-        layer.add(imgVida1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+        imgStar1 = new Image(skinPause, "star");
+        layer.add(imgStar1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
-        imgVida2 = new Image(skinPause, "star");
-        layer.add(imgVida2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+        imgStar2 = new Image(skinPause, "star");
+        layer.add(imgStar2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
-        imgVida3 = new Image(skinPause, "star");
-        layer.add(imgVida3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+        imgStar3 = new Image(skinPause, "star");
+        layer.add(imgStar3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
         return layer;
     }

@@ -47,7 +47,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
     public Table pauseBtn, pauseLayer, finishLayer;
     private Skin skinPause;
     private Button btnPause, btnPlay, btnQuit, btnShare;
-	private Image imgVida1, imgVida2, imgVida3;
+	private Image imgStar1, imgStar2, imgStar3;
 	private Label customLabelVidas;
 
 	
@@ -346,16 +346,16 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 			// s) keeps two, and 2 or more keeps all three. The lives reward grows from 1 to 4 with
 			// the tier, and the top tier grants it without checking isWin().
 			if(percent==0){
-				imgVida1.setColor(1,1,1,0.3f);
-				imgVida2.setColor(1,1,1,0.3f);
-				imgVida3.setColor(1,1,1,0.3f);
+				imgStar1.setColor(1,1,1,0.3f);
+				imgStar2.setColor(1,1,1,0.3f);
+				imgStar3.setColor(1,1,1,0.3f);
 				if(worldController.isWin()){
 					worldController.lives = worldController.livesBefore +1;
 				}
 			}
 			else if(percent<1){
-				imgVida2.setColor(1,1,1,0.3f);
-				imgVida3.setColor(1,1,1,0.3f);
+				imgStar2.setColor(1,1,1,0.3f);
+				imgStar3.setColor(1,1,1,0.3f);
 				GamePreferences.instance.starCount=worldController.starsBefore +1;	
 				if(worldController.isWin()){
 					worldController.lives = worldController.livesBefore +2;
@@ -363,7 +363,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 				
 			}
 			else if(percent<2){
-				imgVida3.setColor(1,1,1,0.3f);
+				imgStar3.setColor(1,1,1,0.3f);
 			GamePreferences.instance.starCount=worldController.starsBefore +2;
 				if(worldController.isWin()){
 					worldController.lives = worldController.livesBefore +3;
@@ -415,14 +415,14 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable{
 
 
 
-        imgVida1 = new Image(skinPause, "star");
-        layer.add(imgVida1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+        imgStar1 = new Image(skinPause, "star");
+        layer.add(imgStar1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
-        imgVida2 = new Image(skinPause, "star");
-        layer.add(imgVida2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+        imgStar2 = new Image(skinPause, "star");
+        layer.add(imgStar2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
-        imgVida3 = new Image(skinPause, "star");
-        layer.add(imgVida3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+        imgStar3 = new Image(skinPause, "star");
+        layer.add(imgStar3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
 
         return layer;

@@ -404,9 +404,9 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 	
 	private float percent;
 	private Label customLabelVidas;
-	private Image imgVida1;
-	private Image imgVida2;
-	private Image imgVida3;
+	private Image imgStar1;
+	private Image imgStar2;
+	private Image imgStar3;
 	
 	
 	
@@ -419,15 +419,15 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 			
 			// Stars not earned are dimmed to alpha 0.3 rather than hidden.
 			if (percent == 0){
-				imgVida1.setColor(1, 1, 1, 0.3f);
-				imgVida2.setColor(1, 1, 1, 0.3f);
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar1.setColor(1, 1, 1, 0.3f);
+				imgStar2.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				if (worldController.isFinish() == true)
 					worldController.lives = worldController.livesBefore + 0 ;
 			}
 			else if (percent < 1 ){
-				imgVida2.setColor(1, 1, 1, 0.3f);
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar2.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				// Stars and lives are computed from the starsBefore and livesBefore baselines, so
 				// running this every frame does not add up.
 				GamePreferences.instance.starCount = worldController.starsBefore + 1 ;
@@ -435,7 +435,7 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 					worldController.lives = worldController.livesBefore + 1 ;
 			}
 			else if (percent < 2 ){
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 2 ;
 				if (worldController.isFinish() == true)
 					worldController.lives = worldController.livesBefore + 2;
@@ -478,12 +478,12 @@ public class WorldRendererMiniGame extends InputAdapter	implements Disposable {
 		Table layer;
 		layer = new Table();
 		// agrego una imagen
-		imgVida1 = new Image(skinPause, "star");
-		layer.add(imgVida1).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
-		imgVida2 = new Image(skinPause, "star");
-		layer.add(imgVida2).padLeft(stage.getWidth() * .03f).padRight(stage.getWidth() * .03f).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
-		imgVida3 = new Image(skinPause, "star");
-		layer.add(imgVida3).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
+		imgStar1 = new Image(skinPause, "star");
+		layer.add(imgStar1).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
+		imgStar2 = new Image(skinPause, "star");
+		layer.add(imgStar2).padLeft(stage.getWidth() * .03f).padRight(stage.getWidth() * .03f).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
+		imgStar3 = new Image(skinPause, "star");
+		layer.add(imgStar3).size(stage.getWidth() * .085f, stage.getHeight() * .155f);
 		return layer;
 	}
 	

@@ -63,7 +63,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	// buttons
 	private Button btnPlay, btnPause, btnQuit, btnShare;
 
-	private Image imgVida1, imgVida2, imgVida3;
+	private Image imgStar1, imgStar2, imgStar3;
 
 	public WorldRendererMiniGame(WorldControllerMiniGame worldController) {
 		this.worldController = worldController;
@@ -341,21 +341,21 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			// gives two, and 2 or more gives three. Only the three-star branch grants lives without
 			// checking isWin().
 			if (percent == 0) {
-				imgVida1.setColor(1, 1, 1, 0.3f);
-				imgVida2.setColor(1, 1, 1, 0.3f);
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar1.setColor(1, 1, 1, 0.3f);
+				imgStar2.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				if (worldController.isWin()) {
 					worldController.lives = worldController.livesBefore + 1;
 				}
 			} else if (percent < 1) {
-				imgVida2.setColor(1, 1, 1, 0.3f);
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar2.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 1;
 				if (worldController.isWin()) {
 					worldController.lives = worldController.livesBefore + 2;
 				}
 			} else if (percent < 2) {
-				imgVida3.setColor(1, 1, 1, 0.3f);
+				imgStar3.setColor(1, 1, 1, 0.3f);
 				GamePreferences.instance.starCount = worldController.starsBefore + 2;
 				if (worldController.isWin()) {
 					worldController.lives = worldController.livesBefore + 3;
@@ -403,15 +403,15 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	private Table buildStars() {
 		Table layer = new Table();
 
-		imgVida1 = new Image(skinPause, "star");
-		layer.add(imgVida1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		imgStar1 = new Image(skinPause, "star");
+		layer.add(imgStar1).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
-		imgVida2 = new Image(skinPause, "star");
-		layer.add(imgVida2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f)
+		imgStar2 = new Image(skinPause, "star");
+		layer.add(imgStar2).padLeft(stage.getWidth() * 0.03f).padRight(stage.getWidth() * 0.03f)
 				.size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 
-		imgVida3 = new Image(skinPause, "star");
-		layer.add(imgVida3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
+		imgStar3 = new Image(skinPause, "star");
+		layer.add(imgStar3).size(stage.getWidth() * 0.085f, stage.getHeight() * 0.155f);
 		return layer;
 	}
 

@@ -63,9 +63,9 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	
 	
 	// GUI estrellas
-	private Image imgVida1;
-	private Image imgVida2;
-	private Image imgVida3;
+	private Image imgStar1;
+	private Image imgStar2;
+	private Image imgStar3;
 	private Label customLabelVidas;
 	
 	private float percent;
@@ -185,7 +185,7 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 	}
 
 	private void rebuildStage() {
-		// buildFinishedLayer creates imgVida1-3 and customLabelVidas, so this must run before the
+		// buildFinishedLayer creates imgStar1-3 and customLabelVidas, so this must run before the
 		// first render, or renderGUIFinishedMenu would use null fields.
 		pauseBtn=buildPauseBtn();
 		pauseLayer=buildPauseLayer();
@@ -330,21 +330,21 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 			// livesBefore rather than incremented, so running this every frame while finished
 			// gives the same result each time.
 			if(percent==0){
-				imgVida1.setColor(new Color(1,1,1,0.3F));
-				imgVida2.setColor(new Color(1,1,1,0.3F));
-				imgVida3.setColor(new Color(1,1,1,0.3F));
+				imgStar1.setColor(new Color(1,1,1,0.3F));
+				imgStar2.setColor(new Color(1,1,1,0.3F));
+				imgStar3.setColor(new Color(1,1,1,0.3F));
 				if(worldController.isWin() ) worldController.lives=worldController.livesBefore+1;
 
 			}
 		    else if(percent<1){
-				imgVida2.setColor(new Color(1,1,1,0.3F));
-				imgVida3.setColor(new Color(1,1,1,0.3F));
+				imgStar2.setColor(new Color(1,1,1,0.3F));
+				imgStar3.setColor(new Color(1,1,1,0.3F));
 				GamePreferences.instance.starCount=worldController.starsBefore+1;
 				if(worldController.isWin() ) worldController.lives=worldController.livesBefore+2;
 
 			}
 			else if(percent<2) {
-				imgVida3.setColor(new Color(1,1,1,0.3F));
+				imgStar3.setColor(new Color(1,1,1,0.3F));
 				GamePreferences.instance.starCount=worldController.starsBefore+2;
 				if(worldController.isWin() ) worldController.lives=worldController.livesBefore+3;
 
@@ -387,14 +387,14 @@ public class WorldRendererMiniGame extends InputAdapter implements Disposable {
 		// Creando tabla
 		Table layer = new Table();
 		// primera estrella
-		imgVida1=new Image(skinPause, "star");
-		layer.add(imgVida1).size(stage.getWidth()*0.085F, stage.getHeight()*0.155F);
+		imgStar1=new Image(skinPause, "star");
+		layer.add(imgStar1).size(stage.getWidth()*0.085F, stage.getHeight()*0.155F);
 		// segunda estrella
-		imgVida2=new Image(skinPause, "star");
-		layer.add(imgVida2).padLeft(stage.getWidth()*0.03F).padRight(stage.getWidth()*0.03F).size(stage.getWidth()*0.085F, stage.getHeight()*0.155F);
+		imgStar2=new Image(skinPause, "star");
+		layer.add(imgStar2).padLeft(stage.getWidth()*0.03F).padRight(stage.getWidth()*0.03F).size(stage.getWidth()*0.085F, stage.getHeight()*0.155F);
 		// tercera estrella
-		imgVida3=new Image(skinPause, "star");
-		layer.add(imgVida3).size(stage.getWidth()*0.085F, stage.getHeight()*0.155F);
+		imgStar3=new Image(skinPause, "star");
+		layer.add(imgStar3).size(stage.getWidth()*0.085F, stage.getHeight()*0.155F);
         return layer;
 	}
 
