@@ -23,7 +23,7 @@ public class Bicho extends AbstractGameObject{
 			private TextureRegion regRotulo;
 			private Animation animBicho;
 			private float rot;
-			private float dregressPerSecond;
+			private float degreesPerSecond;
 			public float delay;
 			public float hitDelay;
 			public boolean collected;
@@ -36,15 +36,15 @@ public class Bicho extends AbstractGameObject{
 
 			/**
 			 * constructor del bicho
-			 * @param degress es el grado de movimiento circular en linea recta..
+			 * @param degrees es el grado de movimiento circular en linea recta..
 			 */
-			public Bicho(float degress)
+			public Bicho(float degrees)
 			{
 				// Amplitude of the per-update push on velocity.x; cosDeg(rot) scales it into the
 				// range -2..2.
 				radio = 2;
 				delayTime = 0.5f;
-				dregressPerSecond = degress;
+				degreesPerSecond = degrees;
 				init();
 			}
 		
@@ -65,7 +65,7 @@ public class Bicho extends AbstractGameObject{
 				this.setAnimation(animBicho);
 				
 				regBicho = null;
-				// A random start heading, so bugs built with the same degress do not move in step.
+				// A random start heading, so bugs built with the same degrees do not move in step.
 				rot = MathUtils.random(0f,360f);
 				rotation = rot;
 				collected = false;
@@ -159,7 +159,7 @@ public class Bicho extends AbstractGameObject{
 				{
 					// Only the step is taken modulo 360; rot itself keeps falling without
 					// wrapping. Example: 90 deg/s at deltaTime 1/60 turns it by 1.5 degrees.
-					rot -= dregressPerSecond*deltaTime%360;
+					rot -= degreesPerSecond*deltaTime%360;
 					// This push is not scaled by deltaTime, so it applies once per update call.
 					velocity.x += MathUtils.cosDeg(rot)*radio;
 					if(position.x > 3.5f || position.x < -3.7f)
